@@ -51,7 +51,7 @@ class LibraryStatusStaticAdapter(
             if (selectedPosition != holder.bindingAdapterPosition) {
                 val old = selectedPosition
                 selectedPosition = holder.bindingAdapterPosition
-                Pref.setLibraryLastHeaderSelectedPosition(selectedPosition)
+                Pref.libraryLastHeaderSelectedPosition = selectedPosition
                 notifyItemChanged(old)
                 notifyItemChanged(selectedPosition)
                 println("tag_loading_state from adapter onItemClick 1")

@@ -55,7 +55,7 @@ class TopicsStatusStaticAdapter(private val onItemClick: (String) -> Unit) :
             // Reads the holder's position when the click happens, not the captured `position`,
             // which can be out of date after the list changes.
             selectedPosition = holder.bindingAdapterPosition
-            Pref.setMyTopicLastHeaderSelectedPosition(selectedPosition)
+            Pref.myTopicLastHeaderSelectedPosition = selectedPosition
             // Rebinds both the old and the new row so that only one card keeps the selected
             // background and white text.
             notifyItemChanged(previousPosition)

@@ -386,7 +386,7 @@ class AssignTopicDetails : Fragment() {
             VideoPlayLMS.contentL = contentL
             VideoPlayLMS.topic_id = "${topic_id}"
             VideoPlayLMS.topic_name = topic_name
-            VideoPlayLMS.lastItem = lastItem
+            VideoPlayLMS.isLastItem = lastItem
             VideoPlayLMS.totalTopicPoints = totalTopicPoints
             VideoPlayLMS.totalVideoWatchPoints = totalVideoWatchPoints
             VideoPlayLMS.fromPageHome = "AssignTopics"

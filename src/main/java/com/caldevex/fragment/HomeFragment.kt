@@ -125,9 +125,9 @@ class HomeFragment : Fragment(), View.OnClickListener {
 
                 VideoPlayLMS.contentL = ContentL(
                     content_id = Pref.lastVideoPlay_ContentID,
-                    image = Pref.lastVideoPlay_BitmapURL,
-                    content_name = Pref.lastVideoPlay_ContentName,
-                    desc = Pref.lastVideoPlay_ContentDesc
+                    content_url = Pref.lastVideoPlay_BitmapURL,
+                    content_title = Pref.lastVideoPlay_ContentName,
+                    content_description = Pref.lastVideoPlay_ContentDesc
                 )
 
                 VideoPlayLMS.topic_id = Pref.lastVideoPlay_TopicID
@@ -212,7 +212,7 @@ class HomeFragment : Fragment(), View.OnClickListener {
             // never disposes it. Work runs on the io scheduler and results arrive on the main
             // thread.
             DashboardActivity.compositeDisposable.add(
-                LMSRepoProvider.topicList.getTopics(Pref.user_id!!)
+                LMSRepoProvider.getTopicList().getTopics(Pref.user_id!!)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(
@@ -340,7 +340,7 @@ class HomeFragment : Fragment(), View.OnClickListener {
     private fun getPointsMasterData() {
         try {
             DashboardActivity.compositeDisposable.add(
-                LMSRepoProvider.topicList.getPointsData(Pref.user_id!!)
+                LMSRepoProvider.getTopicList().getPointsData(Pref.user_id!!)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(

@@ -92,7 +92,7 @@ class LibraryFragment : Fragment() {
         }
         // Restores the tab highlight from Pref before the adapter is attached, so it matches the
         // category that loadStatusTabs will request.
-        topicsStatusStaticAdapter.selectedPosition=Pref.libraryLastHeaderSelectedPosition
+        topicsStatusStaticAdapter.setSelectedPosition(Pref.libraryLastHeaderSelectedPosition)
         binding.topicsStatusStaticRecyclerView.adapter = topicsStatusStaticAdapter
 
         loadStatusTabs()
@@ -232,8 +232,8 @@ class LibraryFragment : Fragment() {
                 user_id = topic.user_id,
                 topic_id = topic.topic_id,
                 topic_name = topic.topic_name,
-                status = topic.topic_status,
-                videoName = topic.topic_name,
+                topicstatus = topic.topic_status,
+                title = topic.topic_name,
                 videoCount = topic.total_no_of_videos.toIntOrNull() ?: 0,
                 points = topic.total_points.toIntOrNull() ?: 0,
                 timeRequired = topic.time_required,

@@ -67,8 +67,8 @@ class MyLeaderboardFragment : Fragment() {
      */
     private fun initView() {
 
-        (context as DashboardActivity).getDashView().llBttmIndctr.visibility = View.VISIBLE
-        (mContext as DashboardActivity).getDashView().dashToolbar.profileImage.visibility =
+        (context as DashboardActivity).dashView.llBttmIndctr.visibility = View.VISIBLE
+        (mContext as DashboardActivity).dashView.dashToolbar.profileImage.visibility =
             View.GONE
 
         Glide.with(this)
@@ -181,7 +181,7 @@ class MyLeaderboardFragment : Fragment() {
                 // The subscription is kept in the activity's shared composite, not tied to this
                 // fragment's view, so onDestroyView does not dispose it.
                 DashboardActivity.compositeDisposable.add(
-                    topicListRepository.getLeaderboardList(diff).observeOn(AndroidSchedulers.mainThread())
+                    topicListRepository.getLeaderboardList(diff).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { result ->
                             val response = result as LeaderboardUsersL

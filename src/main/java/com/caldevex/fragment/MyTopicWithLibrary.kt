@@ -82,7 +82,7 @@ class MyTopicWithLibrary : Fragment(),View.OnClickListener {
             ContextCompat.getColor(mContext, R.color.custom_toolbar_color)
         // The pager adapter is created here but only attached to the pager in initAdapter, which
         // runs after this method.
-        topicLibraryTabPagerAdapter = TopicLibraryTabPagerAdapter(fragmentManager = fragmentManager)
+        topicLibraryTabPagerAdapter = TopicLibraryTabPagerAdapter(fm = fragmentManager!!)
 
         myTopicWithLibraryF.mytopicTab.setOnClickListener(this)
         myTopicWithLibraryF.libraryTab.setOnClickListener(this)

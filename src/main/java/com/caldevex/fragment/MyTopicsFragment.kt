@@ -227,9 +227,9 @@ class MyTopicsFragment : Fragment() {
                 TopicItem(
                     topic_id = it.topic_id,
                     topic_name = it.topic_name,
-                    topic_status = it.topic_status,
-                    tag = it.topic_name,
-                    videos = it.total_no_of_videos.toIntOrNull() ?: 0, // Convert video count to Int
+                    topicstatus = it.topic_status,
+                    title = it.topic_name,
+                    videoCount = it.total_no_of_videos.toIntOrNull() ?: 0, // Convert video count to Int
                     points = it.total_points.toIntOrNull() ?: 0, // Convert points to Int
                     timeRequired = it.time_required,
                     backgroundColor = -1 // Placeholder color
@@ -251,7 +251,7 @@ class MyTopicsFragment : Fragment() {
                 VideoPlayLMS.fromPageHome = "MyTopics"
                 // VideoPlayLMS gets its input through these static fields, which are set before
                 // its instance is created.
-                VideoPlayLMS.contentL = ContentL(content_id = Pref.lastVideoPlay_ContentID, content_image = Pref.lastVideoPlay_BitmapURL , content_name = Pref.lastVideoPlay_ContentName, content_description = Pref.lastVideoPlay_ContentDesc,)
+                VideoPlayLMS.contentL = ContentL(content_id = Pref.lastVideoPlay_ContentID, content_url = Pref.lastVideoPlay_BitmapURL , content_title = Pref.lastVideoPlay_ContentName, content_description = Pref.lastVideoPlay_ContentDesc,)
                 (mContext as DashboardActivity).loadFrag(VideoPlayLMS(),VideoPlayLMS::class.java.name)
             }, 500)
         }

@@ -75,34 +75,34 @@ class MyTopicsSearchFragment : Fragment() {
         // there.
         binding = FragmentMyTopicsSearchBinding.bind(view)
 
-        (context as DashboardActivity).getDashView().bottomNavView.visibility = View.GONE
-        (context as DashboardActivity).getDashView().llBttmIndctr.visibility = View.GONE
+        (context as DashboardActivity).dashView.bottomNavView.visibility = View.GONE
+        (context as DashboardActivity).dashView.llBttmIndctr.visibility = View.GONE
 
-        (context as DashboardActivity).getDashView().dashToolbar.customToolbar!!.visibility =
+        (context as DashboardActivity).dashView.dashToolbar.customToolbar!!.visibility =
             View.VISIBLE
-        (context as DashboardActivity).getDashView().dashToolbar.customToolbar!!.setBackgroundColor(
+        (context as DashboardActivity).dashView.dashToolbar.customToolbar!!.setBackgroundColor(
             mContext.resources.getColor(R.color.custom_toolbar_color))
 
-        (context as DashboardActivity).getDashView().dashToolbar.toolbarText.visibility =
+        (context as DashboardActivity).dashView.dashToolbar.toolbarText.visibility =
             View.VISIBLE
-        (context as DashboardActivity).getDashView().dashToolbar.toolbarText.text = "Search"
-        (context as DashboardActivity).getDashView().dashToolbar.toolbarText.setTextColor(resources.getColor(R.color.color_black))
-        (context as DashboardActivity).getDashView().dashToolbar.toolbarText.isClickable = false;
-        (context as DashboardActivity).getDashView().dashToolbar.toolbarText.isFocusable = false;
-        (context as DashboardActivity).getDashView().dashToolbar.toolbarText.isFocusableInTouchMode =
+        (context as DashboardActivity).dashView.dashToolbar.toolbarText.text = "Search"
+        (context as DashboardActivity).dashView.dashToolbar.toolbarText.setTextColor(resources.getColor(R.color.color_black))
+        (context as DashboardActivity).dashView.dashToolbar.toolbarText.isClickable = false;
+        (context as DashboardActivity).dashView.dashToolbar.toolbarText.isFocusable = false;
+        (context as DashboardActivity).dashView.dashToolbar.toolbarText.isFocusableInTouchMode =
             false;
 
-        (context as DashboardActivity).getDashView().dashToolbar.toolbarBackIcon.visibility =
+        (context as DashboardActivity).dashView.dashToolbar.toolbarBackIcon.visibility =
             View.VISIBLE
-        (context as DashboardActivity).getDashView().dashToolbar.llRank.visibility = View.GONE
-        (context as DashboardActivity).getDashView().dashToolbar.toolbarSearch.visibility =
+        (context as DashboardActivity).dashView.dashToolbar.llRank.visibility = View.GONE
+        (context as DashboardActivity).dashView.dashToolbar.toolbarSearch.visibility =
             View.GONE
-        (context as DashboardActivity).getDashView().dashToolbar.profileImage.visibility =
+        (context as DashboardActivity).dashView.dashToolbar.profileImage.visibility =
             View.GONE
-        (context as DashboardActivity).getDashView().dashToolbar.toolbarBookmarkIcon.visibility =
+        (context as DashboardActivity).dashView.dashToolbar.toolbarBookmarkIcon.visibility =
             View.GONE
-        (context as DashboardActivity).getDashView().dashToolbar.pointL.visibility = View.GONE
-        (context as DashboardActivity).getDashView().dashToolbar.tvSavedCount.visibility =
+        (context as DashboardActivity).dashView.dashToolbar.pointL.visibility = View.GONE
+        (context as DashboardActivity).dashView.dashToolbar.tvSavedCount.visibility =
             View.GONE
 
 
@@ -215,12 +215,12 @@ class MyTopicsSearchFragment : Fragment() {
                                         TopicItem(
                                             topic_id = it.topic_id,
                                             topic_name = it.topic_name,
-                                            topic_status = it.topic_status,
+                                            topicstatus = it.topic_status,
                                             title = it.topic_name,
-                                            topics = Integer.parseInt(it.total_no_of_videos),
+                                            videoCount = Integer.parseInt(it.total_no_of_videos),
                                             points = Integer.parseInt(it.total_points),
                                             timeRequired = it.time_required,
-                                            image = R.color.color_white
+                                            backgroundColor = R.color.color_white
                                         )
                                     }
 
@@ -355,7 +355,7 @@ class MyTopicsSearchFragment : Fragment() {
 
     private fun loadSearchHistory() {
         // Ids are 1-based positions in the stored list, newest first.
-        val searchHistory = getSearchHistory().mapIndexed { index, it -> TopicItemStaticForSearch(id = index + 1, title = it, izonResId = R.drawable.recentsearch) }
+        val searchHistory = getSearchHistory().mapIndexed { index, it -> TopicItemStaticForSearch(id = index + 1, title = it, icon = R.drawable.recentsearch) }
 
         if (searchHistory.isNotEmpty()) {
             // Show recent searches and hide default message

@@ -132,8 +132,8 @@ class NotificationFragment : Fragment() {
                                     objNoti.isViwed = true
                                     AppDatabase.getDBInstance()!!.lmsNotiDao().insert(objNoti)
                                 }
-                                // After this, every stored row has isViwed true, which notiData
-                                // passes on as hasUnread.
+                                // After this, every stored row has isViwed true, so notiData
+                                // shows none of them as unread.
                                 AppDatabase.getDBInstance()!!.lmsNotiDao().updateISViwed(true)
                                 notiData()
                             }
@@ -166,7 +166,7 @@ class NotificationFragment : Fragment() {
                         } else {
                             NotificationType.COURSE
                         },
-                        hasUnread = notiItem.isViwed
+                        hasUnread = !notiItem.isViwed
                     )
                 }
             if (notiDataL.isNotEmpty()) {

@@ -19,7 +19,7 @@ internal class OnContentInfoHandler(val updateContentL:List<ContentL>, private v
             } else{
                 if (videoPlay.isAdded) {
                     // Completed content skips the quiz and just goes back.
-                    if(updateContentL[0].question_list!=null && !updateContentL[0].getCompletionStatus()){
+                    if(updateContentL[0].question_list!=null && !updateContentL[0].completionStatus){
                         // The quiz page gets a copy of the question list.
                         videoPlay.onQuestionAnswerSetPageLoad(updateContentL, ArrayList(updateContentL[0].question_list!!), VideoPlayLMS.isLastItem)
                     }else{

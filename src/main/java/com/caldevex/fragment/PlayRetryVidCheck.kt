@@ -7,7 +7,7 @@ class PlayRetryVidCheck(private val videoPlay: VideoPlayLMS) {
     suspend fun run() {
         // Points are awarded only if this video is not in the watched set nor already completed;
         // the ID must parse as an int.
-        if (!(videoPlay.watchedVidL.watchVideos.contains(Pref.lastVideoPlay_ContentID.toInt()) || videoPlay.updateContentL[0].content_watch_completed)) {
+        if (!(videoPlay.watchedVidL.getWatchVideos().contains(Pref.lastVideoPlay_ContentID.toInt()) || videoPlay.updateContentL[0].content_watch_completed)) {
             println("tag_coroutine start")
             videoPlay.isAnimationViwed = false
             if (videoPlay.updateContentL[0].content_watch_completed) {

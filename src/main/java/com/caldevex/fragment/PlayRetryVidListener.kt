@@ -135,13 +135,13 @@ class PlayRetryVidListener (private val tracker: VideoProgressTracker, private v
                     System.out.println("tag_coroutine end")
                     // The branches are tried in order. Completed content that is not the last item
                     // just navigates back.
-                    if (lmsFragment.updateContentL[0].completionStatus && !VideoPlayLMS.isLastItem()) {
+                    if (lmsFragment.updateContentL[0].completionStatus && !VideoPlayLMS.isLastItem) {
                         lmsFragment.requireActivity().onBackPressedDispatcher.onBackPressed()
-                    } else if (lmsFragment.watchedVidL.watchVideos.contains(Integer.parseInt(Pref.lastVideoPlay_ContentID)) && lmsFragment.updateContentL[0].completionStatus
-                        && !VideoPlayLMS.isLastItem()) {
+                    } else if (lmsFragment.watchedVidL.getWatchVideos().contains(Integer.parseInt(Pref.lastVideoPlay_ContentID)) && lmsFragment.updateContentL[0].completionStatus
+                        && !VideoPlayLMS.isLastItem) {
                         System.out.println("tag_chk vid already watched")
                         lmsFragment.requireActivity().onBackPressedDispatcher.onBackPressed()
-                    }else if (lmsFragment.updateContentL[0].question_list == null && !lmsFragment.updateContentL[0].completionStatus && VideoPlayLMS.isLastItem()) {
+                    }else if (lmsFragment.updateContentL[0].question_list == null && !lmsFragment.updateContentL[0].completionStatus && VideoPlayLMS.isLastItem) {
                         val comment_list: ArrayList<CommentL> =
                             ArrayList<CommentL>()
                         val topicId: Int = if (VideoPlayLMS.topic_id == null || VideoPlayLMS.topic_id!!.length == 0) Integer.parseInt(
@@ -152,7 +152,7 @@ class PlayRetryVidListener (private val tracker: VideoProgressTracker, private v
                         val data_end = LMS_CONTENT_INFO(
                             Pref.user_id!!, topicId, VideoPlayLMS.topic_name,
                             Integer.parseInt(VideoPlayLMS.contentL.content_id),
-                            lmsFragment.isVideoLiked(), 0, 0,
+                            lmsFragment.isVideoLiked, 0, 0,
                             lmsFragment.video_total_duration,
                             lmsFragment.video_watch_duration,
                             AppUtils.getCurrentDateTimeNew(), AppUtils.getCurrentDateTimeNew(),
@@ -235,7 +235,7 @@ class PlayRetryVidListener (private val tracker: VideoProgressTracker, private v
                             }
                             val data_end = LMS_CONTENT_INFO(
                                 Pref.user_id!!, topicId, VideoPlayLMS.topic_name,
-                                Integer.parseInt(VideoPlayLMS.contentL.content_id), lmsFragment.isVideoLiked(), 0, 0,
+                                Integer.parseInt(VideoPlayLMS.contentL.content_id), lmsFragment.isVideoLiked, 0, 0,
                                 lmsFragment.video_total_duration, lmsFragment.video_watch_duration,
                                 AppUtils.getCurrentDateTimeNew(), AppUtils.getCurrentDateTimeNew(),
                                 lmsFragment.video_watch_completed, AppUtils.getCurrentDateTimeNew(),
@@ -275,7 +275,7 @@ class PlayRetryVidListener (private val tracker: VideoProgressTracker, private v
                                     lmsFragment.onContentInfoAPICalling(data_end, lmsFragment.updateContentL)
 
                                     // The watch-count API is only called once per content in this session
-                                    if (lmsFragment.watchedVidL.watchVideos.contains(Integer.parseInt(lmsFragment.updateContentL[0].content_id))) {
+                                    if (lmsFragment.watchedVidL.getWatchVideos().contains(Integer.parseInt(lmsFragment.updateContentL[0].content_id))) {
                                         System.out.println("watch api not called")
                                     } else {
                                         lmsFragment.contentCountSaveAPICalling()
@@ -298,7 +298,7 @@ class PlayRetryVidListener (private val tracker: VideoProgressTracker, private v
                                                 lmsFragment.updateContentL, ArrayList(
                                                     lmsFragment.updateContentL[0].question_list!!
                                                 ),
-                                                VideoPlayLMS.isLastItem()
+                                                VideoPlayLMS.isLastItem
                                             )
                                         } catch (e: Exception) {
                                             e.printStackTrace()

@@ -75,7 +75,7 @@ class Question_ListFragment : Fragment() {
      * contentL mid-quiz swaps the question list underneath the current index.
      */
     private val questions: List<QuestionL>
-        get() = contentL[0].question_list
+        get() = contentL[0].question_list ?: emptyList()
 
 
     override fun onAttach(context: Context) {
@@ -571,7 +571,7 @@ class Question_ListFragment : Fragment() {
         ScorePageFrag.totalQuestions = totalQuestions
         ScorePageFrag.totalCorrectAnswers = totalCorrectAnswers
         ScorePageFrag.totalCorrectPoints = totalCorrectPoints
-        ScorePageFrag.lastItem = isLastItem
+        ScorePageFrag.isLastItem = isLastItem
         ScorePageFrag.fromPageHome = fromPageHome
         ScorePageFrag.backgrndcolor = backgrndcolor
         ScorePageFrag.totalTopicPoints = totalTopicPoints
@@ -628,7 +628,7 @@ class Question_ListFragment : Fragment() {
             RetryFrag.totalQuestions = totalQuestions
             RetryFrag.totalCorrectAnswers = totalCorrectAnswers
             RetryFrag.totalCorrectPoints = totalCorrectPoints
-            RetryFrag.lastItem = isLastItem
+            RetryFrag.isLastItem = isLastItem
             RetryFrag.fromPageHome = fromPageHome
             RetryFrag.backgrndcolor = backgrndcolor
             RetryFrag.contentL = contentL

@@ -229,7 +229,7 @@ class RetryFrag : Fragment() {
             // The subscription goes into the activity's shared compositeDisposable, so this
             // fragment never disposes it and the callbacks can run after the fragment is gone.
             DashboardActivity.compositeDisposable.add(
-                LMSRepoProvider.topicList.getTopics(Pref.user_id!!)
+                LMSRepoProvider.getTopicList().getTopics(Pref.user_id!!)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe({

@@ -612,6 +612,7 @@ class RetryQuestionFrag : Fragment() {
                     answer.option_point,
                     answer.isCorrect
                 )
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { response ->

@@ -192,12 +192,12 @@ class SearchLibraryFragment : Fragment() {
                                 TopicItem(
                                     topic_id = category.topic_id,
                                     topic_name = category.topic_name,
-                                    topic_status = category.topic_status,
-                                    topic_image_url = category.topic_name,
+                                    topicstatus = category.topic_status,
+                                    title = category.topic_name,
                                     points = Integer.parseInt(category.total_points),
                                     timeRequired = category.time_required,
-                                    total_Videos = Integer.parseInt(category.total_no_of_videos),
-                                    backgrndcolor = R.color.color_white
+                                    videoCount = Integer.parseInt(category.total_no_of_videos),
+                                    backgroundColor = R.color.color_white
                                 )
                             }
                             allCategoryTopics.addAll(topicList)

@@ -87,7 +87,7 @@ class VideoPlayLMS : Fragment(), View.OnClickListener {
     /**
      * Last position seen at STATE_READY, reported as the watch length at the end.
      */
-    private var position_ = 0L
+    var position_ = 0L
 
     lateinit var watchedVidL: SharedPrefHelper
     var video_watch_duration = ""
@@ -227,7 +227,7 @@ class VideoPlayLMS : Fragment(), View.OnClickListener {
      * Returns if the item is fully done or an animation is running. The flag is set before the
      * watched check, so for an already watched item it stays true and blocks every later call.
      */
-    private fun pointAnim(isCompleted: Boolean = false) {
+    fun pointAnim(isCompleted: Boolean = false) {
         if (updateContentL[0].completionStatus) return
 
         if (isAnimationViwed) return
@@ -240,7 +240,7 @@ class VideoPlayLMS : Fragment(), View.OnClickListener {
 
         val view = videoViewF?.movingIconView
         view?.startAnimation()
-        view?.setListeners(object : MovingIconView.OnEndListener {
+        view?.listeners = (object : MovingIconView.OnEndListener {
             override fun onAnimationEnd() {
                 try {
                     println("tag_anim_status end")
@@ -511,7 +511,6 @@ class VideoPlayLMS : Fragment(), View.OnClickListener {
                             exoPlayer!!.pause()
                             position_ = exoPlayer!!.currentPosition
                             duration = exoPlayer!!.duration
-                            seek_dragging = true
 
                             val framelay_params = videoViewF!!.stylePlayerRetry.layoutParams
                             val width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -528,12 +527,11 @@ class VideoPlayLMS : Fragment(), View.OnClickListener {
                                 }
                             (framelay_params as? FrameLayout.LayoutParams)?.gravity =
                                 Gravity.TOP
-                            videoViewF!!.clVideoScreen.layoutParams =
+                            videoViewF!!.frame.layoutParams =
                                 FrameLayout.LayoutParams(width, height + 20)
                         } else {
                             position_ = exoPlayer!!.currentPosition
                             duration = exoPlayer!!.duration
-                            seek_dragging = true
 
                             val framelay_params = videoViewF!!.stylePlayerRetry.layoutParams
                             val width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -547,7 +545,7 @@ class VideoPlayLMS : Fragment(), View.OnClickListener {
                                 }
                             (framelay_params as? FrameLayout.LayoutParams)?.gravity =
                                 Gravity.TOP
-                            videoViewF!!.clVideoScreen.layoutParams =
+                            videoViewF!!.frame.layoutParams =
                                 FrameLayout.LayoutParams(width, height + 20)
                         }
                     }
@@ -565,12 +563,12 @@ class VideoPlayLMS : Fragment(), View.OnClickListener {
                                 video_watch_duration = join(
                                     convertTo24HourFormat(
                                         convertDate(
-                                            "$starttime", inputFormat24
+                                            "$starttime", "hh:mm:ss a"
                                         )
                                     ),
                                     convertTo24HourFormat(
                                         convertDate(
-                                            "$endTime", inputFormat24
+                                            "$endTime", "hh:mm:ss a"
                                         )
                                     ),
                                     date = "2025-01-14",
@@ -619,12 +617,12 @@ class VideoPlayLMS : Fragment(), View.OnClickListener {
                                 video_watch_duration = join(
                                     convertTo24HourFormat(
                                         convertDate(
-                                            "$starttime", inputFormat24
+                                            "$starttime", "hh:mm:ss a"
                                         )
                                     ),
                                     convertTo24HourFormat(
                                         convertDate(
-                                            "$endTime", inputFormat24
+                                            "$endTime", "hh:mm:ss a"
                                         )
                                     ),
                                     date = "2025-01-14",
@@ -741,6 +739,7 @@ class VideoPlayLMS : Fragment(), View.OnClickListener {
                 }
             }
         })
+        exoPlayer!!.addListener(PlayRetryVidListener(tracker1, this))
 
 
 
@@ -1021,6 +1020,8 @@ class VideoPlayLMS : Fragment(), View.OnClickListener {
 
     fun handleBackPress() {
     }
+
+    suspend fun completeVideoPlayback() = PlayRetryVidCheck(this).run()
 
     /**
      * like_flag is overwritten with the current isVideoLiked just before sending, whatever the

@@ -1,0 +1,6 @@
+package com.caldevex
+
+interface CommonDialogClickListener {
+    fun onLeftClick()
+    fun onRightClick(editableData: String)
+}

@@ -1,0 +1,10 @@
+package com.caldevex.configfetch
+
+import io.reactivex.Observable
+
+class ConfigFetchRepo(val apiService: ConfigFetchApi) {
+
+    fun configFetch(userId: String): Observable<ConfigFetchResponseModel> {
+        return apiService.getConfigFetchResponse(userId)
+    }
+}

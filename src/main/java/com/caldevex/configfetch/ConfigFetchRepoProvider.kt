@@ -1,0 +1,8 @@
+package com.caldevex.configfetch
+
+object ConfigFetchRepoProvider {
+
+    fun provideConfigFetchRepository(): ConfigFetchRepo {
+        return ConfigFetchRepo(ConfigFetchApi.create())
+    }
+}

@@ -1,0 +1,5 @@
+package com.caldevex.data
+
+data class CommentL(
+    var comment_id: Int = 0
+)

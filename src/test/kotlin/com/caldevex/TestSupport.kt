@@ -1,0 +1,82 @@
+package com.caldevex
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.caldevex.activity.DashboardActivity
+import com.caldevex.activity.LoginActivity
+import org.junit.After
+import org.junit.Before
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+import stubs.server.StubServer
+import java.time.Duration
+
+/**
+ * Each test gets a fresh stand-in server on a free port, and the app's backend setting points at it.
+ */
+abstract class BackendTest {
+    private val server = StubServer()
+
+    @Before
+    fun startBackend() {
+        val port = server.start()
+        System.setProperty("lms.base_url", "http://127.0.0.1:$port/")
+        System.setProperty("lms.add_shop_base_url", "http://127.0.0.1:$port/")
+    }
+
+    @After
+    fun stopBackend() {
+        server.stop()
+    }
+
+    val app get() = RuntimeEnvironment.getApplication()
+
+    /** Runs the main looper, its clock moving on, until condition holds (network answers arrive meanwhile). */
+    fun waitUntil(timeoutMs: Long = 15_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("condition not met in $timeoutMs ms")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+    }
+
+    /** Lets queued work and answers in flight settle for a while. */
+    fun settle(ms: Long = 1_000) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+    }
+
+    fun <T : AppCompatActivity> launch(type: Class<T>, intent: Intent? = null): ActivityController<T> =
+        Robolectric.buildActivity(type, intent).setup()
+
+    /** The activity the given one started last, as the system would start it. */
+    fun <T : AppCompatActivity> follow(from: AppCompatActivity, type: Class<T>): ActivityController<T> {
+        val started = shadowOf(from).nextStartedActivity ?: throw AssertionError("no activity started")
+        assert(started.component?.className == type.name) { "started ${started.component?.className}, not ${type.name}" }
+        return launch(type, started)
+    }
+
+    /** Logs in through the login screen as a user of the server's data file and opens the dashboard. */
+    fun loginAs(user: String, password: String): DashboardActivity {
+        val login = launch(LoginActivity::class.java).get()
+        login.binding!!.usernameEDT.setText(user)
+        login.binding!!.passwordEDT.setText(password)
+        login.binding!!.loginTV.performClick()
+        waitUntil { shadowOf(login).peekNextStartedActivity() != null }
+        return follow(login, DashboardActivity::class.java).get()
+    }
+
+    fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
+
+    fun View.textOf(id: Int): String = findViewById<TextView>(id).text.toString()
+}
