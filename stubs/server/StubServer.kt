@@ -48,6 +48,9 @@ internal class BadInput(message: String) : Exception(message)
 class StubServer {
     private var server: HttpServer? = null
     private var executor: ExecutorService? = null
+    /** What the running server holds, for tests to see what the app saved. */
+    var state: LmsState? = null
+        private set
     private val gson = GsonBuilder().serializeNulls().disableHtmlEscaping().create()
 
     /** Binds 127.0.0.1 (port 0 picks a free one), loads fresh state from the data file, returns the bound port. */
@@ -56,6 +59,7 @@ class StubServer {
         val data = loadData()
         val srv = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0)
         val state = LmsState(data, srv.address.port)
+        this.state = state
         val routes = Routes(state)
         srv.createContext("/") { ex -> handle(ex, state, routes) }
         val pool = Executors.newFixedThreadPool(8)
@@ -444,7 +448,8 @@ internal class Routes(private val st: LmsState) {
 
     private fun bookmarkList(req: Req): Json {
         val u = st.users[req.s("user_id")] ?: return fail("Unknown user_id '${req.s("user_id")}'", "bookmark_list" to emptyList<Any>())
-        return ok("bookmark_list" to st.bookmarks[u.user_id].orEmpty().values.toList())
+        val list = st.bookmarks[u.user_id].orEmpty().values.toList()
+        return if (list.isEmpty()) fail("No bookmarks found", "bookmark_list" to list) else ok("bookmark_list" to list)
     }
 
     /** Stores one answer, judged against the question's options; a newer answer replaces the older one. */

@@ -1,12 +1,19 @@
 package com.caldevex
 
+import android.app.Activity
+import android.app.Application
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.children
 import com.caldevex.activity.DashboardActivity
 import com.caldevex.activity.LoginActivity
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ui.StyledPlayerView
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
@@ -14,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
+import stubs.server.LmsState
 import stubs.server.StubServer
 import java.time.Duration
 
@@ -25,6 +33,10 @@ abstract class BackendTest {
 
     @Before
     fun startBackend() {
+        // Process-wide flags start as in a fresh app process (Robolectric keeps statics between tests).
+        CustomStatic.isHomeLoaded = false
+        CustomStatic.isTopicLoaded = false
+        CustomStatic.isProgressLoaded = false
         val port = server.start()
         System.setProperty("lms.base_url", "http://127.0.0.1:$port/")
         System.setProperty("lms.add_shop_base_url", "http://127.0.0.1:$port/")
@@ -79,4 +91,28 @@ abstract class BackendTest {
     fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
 
     fun View.textOf(id: Int): String = findViewById<TextView>(id).text.toString()
+
+    /** What the stand-in server holds now (watches, answers, bookmarks, counts), to see what the app saved. */
+    val backend: LmsState get() = server.state!!
+
+    private val opened = ArrayList<Activity>()
+
+    @Before
+    fun trackActivities() = app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+        override fun onActivityCreated(activity: Activity, state: Bundle?) { opened += activity }
+        override fun onActivityStarted(activity: Activity) {}
+        override fun onActivityResumed(activity: Activity) {}
+        override fun onActivityPaused(activity: Activity) {}
+        override fun onActivityStopped(activity: Activity) {}
+        override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+        override fun onActivityDestroyed(activity: Activity) {}
+    })
+
+    /** A player left on screen keeps calling the app from its own thread, into the next test: release it. */
+    @After
+    fun releasePlayers() {
+        fun View.players(): List<Player> = (this as? StyledPlayerView)?.player?.let { listOf(it) }
+            ?: (this as? ViewGroup)?.children?.flatMap { it.players() }?.toList().orEmpty()
+        opened.forEach { activity -> activity.window.decorView.players().forEach { it.release() } }
+    }
 }

@@ -10,11 +10,7 @@ class PlayRetryVidCheck(private val videoPlay: VideoPlayLMS) {
         if (!(videoPlay.watchedVidL.getWatchVideos().contains(Pref.lastVideoPlay_ContentID.toInt()) || videoPlay.updateContentL[0].content_watch_completed)) {
             println("tag_coroutine start")
             videoPlay.isAnimationViwed = false
-            if (videoPlay.updateContentL[0].content_watch_completed) {
-                videoPlay.increasePoints(videoPlay.vidPoint,true)
-            } else {
-                videoPlay.increasePoints(videoPlay.vidPoint - videoPlay.midPoint, true)
-            }
+            videoPlay.increasePoints(videoPlay.vidPoint, true)
             // The 2.5 s suspend happens only when points were awarded.
             delay(2500L)
         } else {

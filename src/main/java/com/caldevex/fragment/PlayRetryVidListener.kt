@@ -272,7 +272,7 @@ class PlayRetryVidListener (private val tracker: VideoProgressTracker, private v
                                 !lmsFragment.updateContentL[0].completionStatus
                             ) {
                                 try {
-                                    lmsFragment.onContentInfoAPICalling(data_end, lmsFragment.updateContentL)
+                                    lmsFragment.onContentInfoAPICalling_(data_end)
 
                                     // The watch-count API is only called once per content in this session
                                     if (lmsFragment.watchedVidL.getWatchVideos().contains(Integer.parseInt(lmsFragment.updateContentL[0].content_id))) {

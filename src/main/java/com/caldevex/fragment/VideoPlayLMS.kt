@@ -717,7 +717,8 @@ class VideoPlayLMS : Fragment(), View.OnClickListener {
                                 println("tag_head likeFlag get else ${data.like_flag}")
 
                                 updateContentL[0].content_watch_sync_status = false
-                                onContentInfoAPICalling(data, updateContentL)
+                                // Only PlayRetryVidListener navigates at the end, so the next page opens once.
+                                onContentInfoAPICallingForCongrats(data, updateContentL)
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
