@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that Maven copied to target/aars and links all resources with Debian's aapt2.
-#  - each AAR's classes.jar (and libs/*.jar) goes into target/classes (androidx.test ones into
-#    target/test-classes);
+#  - each AAR's classes.jar (and libs/*.jar) goes into target/classes, where the compilers and the
+#    tests find them (Maven puts no AAR on a class path);
 #  - each resource directory is compiled on its own, the AARs' without their -v30+ folders, which
 #    need a newer framework than Debian's framework-res.apk (API 29);
 #  - the link pins every id that src/main/java/com/caldevex/R.java gives (--stable-ids), so R.java
@@ -15,7 +15,7 @@ EX=$T/aar-res
 A2=$T/aapt2
 GEN=$T/generated-sources/r
 rm -rf "$EX" "$A2" "$GEN"
-mkdir -p "$EX" "$A2" "$GEN" "$T/classes" "$T/test-classes"
+mkdir -p "$EX" "$A2" "$GEN" "$T/classes"
 
 overlays=()
 packages=()
@@ -23,10 +23,8 @@ for aar in "$T"/aars/*.aar; do
   name=$(basename "$aar" .aar)
   dir=$EX/$name
   unzip -q -o "$aar" -d "$dir"
-  out=$T/classes
-  case $name in monitor-*) out=$T/test-classes ;; esac
-  [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$out"
-  for j in "$dir"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$out"; done
+  [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$T/classes"
+  for j in "$dir"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$T/classes"; done
   if [ -d "$dir/res" ]; then
     rm -rf "$dir"/res/*-v3[0-9]*
     # android:lStar (API 31) is unknown to the framework linked against: a local attribute keeps

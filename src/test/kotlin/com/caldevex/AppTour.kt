@@ -4,8 +4,11 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.caldevex.activity.DashboardActivity
 import com.caldevex.activity.LoginActivity
+import com.caldevex.activity.ProfileActivity
 import com.caldevex.activity.SplashActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +28,7 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h800dp-xhdpi")
 class AppTour : BackendTest() {
-    private val dir = File("target/screens").apply { mkdirs() }
+    private val dir = File("target/screens").apply { deleteRecursively(); mkdirs() }
     private var count = 0
 
     private fun shot(activity: Activity, name: String) {
@@ -50,9 +53,21 @@ class AppTour : BackendTest() {
         waitUntil { shadowOf(login).peekNextStartedActivity() != null }
         val dashboard = follow(login, DashboardActivity::class.java).get()
         shot(dashboard, "home")
+        val cards = dashboard.findViewById<RecyclerView>(R.id.topicsRecyclerView)
+        waitUntil { cards.findViewHolderForAdapterPosition(0) != null }
+        cards.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shot(dashboard, "topic-details")
         for ((item, name) in listOf(R.id.topics to "my-topics", R.id.progress to "my-progress", R.id.notifications to "notifications")) {
             dashboard.dashView.bottomNavView.selectedItemId = item
             shot(dashboard, name)
+            if (item != R.id.notifications) {
+                dashboard.findViewById<View>(if (item == R.id.topics) R.id.libraryTab else R.id.leaderboardTab).performClick()
+                shot(dashboard, if (item == R.id.topics) "library" else "leaderboard")
+            }
         }
+        dashboard.dashView.bottomNavView.selectedItemId = R.id.home
+        settle()
+        dashboard.dashView.dashToolbar.toolbarText.performClick()
+        shot(follow(dashboard, ProfileActivity::class.java).get(), "profile")
     }
 }
