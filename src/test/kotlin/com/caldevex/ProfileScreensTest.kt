@@ -186,7 +186,7 @@ class ProfileScreensTest : BackendTest() {
     @Test
     fun aboutShowsTheAboutText() {
         val about = profileOf("asha", "asha123").open({ it.aboutMobiLearn }, AboutMobilearnActivity::class.java)
-        assertTrue(about.root.textOf(R.id.tv_about).startsWith("MobiLearn brings your assigned learning topics"))
+        assertTrue(about.root.textOf(R.id.tv_about).startsWith("This app brings your assigned learning topics"))
         about.findViewById<View>(R.id.btnBack).performClick()
         assertTrue(about.isFinishing)
     }

@@ -16,7 +16,7 @@ class AboutMobilearnActivity : AppCompatActivity() {
 
     companion object {
         private const val ABOUT_TEXT =
-            "MobiLearn brings your assigned learning topics to your phone. Each topic is a short " +
+            "This app brings your assigned learning topics to your phone. Each topic is a short " +
                 "series of videos, most followed by a quiz. Watching, liking and answering earn " +
                 "points, and the leaderboard shows how you compare with your colleagues this " +
                 "month and this year. Topics outside your assignments are in the library, where " +
