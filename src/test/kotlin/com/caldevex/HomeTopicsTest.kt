@@ -61,7 +61,7 @@ class HomeTopicsTest : TopicScreensTest() {
         waitUntil { cards2.adapter!!.itemCount == 3 }
         cards2.row(1).performClick()
         settle(300)
-        val details = FragmentAssignTopicDetailsBinding.bind((dashboard.getFragment() as AssignTopicDetails).requireView())
+        val details = dashboard.details()
         assertEquals("Ergonomics", details.tvTitle.text.toString())
     }
 
@@ -135,7 +135,7 @@ class HomeTopicsTest : TopicScreensTest() {
         assertEquals(listOf("Advanced Features"), grid2.titles())
         grid2.row(0).performClick()
         settle(300)
-        val details = FragmentAssignTopicDetailsBinding.bind((dashboard.getFragment() as AssignTopicDetails).requireView())
+        val details = dashboard.details()
         assertEquals("Advanced Features", details.tvTitle.text.toString())
     }
 
@@ -191,7 +191,7 @@ class HomeTopicsTest : TopicScreensTest() {
         waitUntil { cards.adapter!!.itemCount == 3 }
         cards.row(2).performClick()
         settle(300)
-        val details = FragmentAssignTopicDetailsBinding.bind((dashboard.getFragment() as AssignTopicDetails).requireView())
+        val details = dashboard.details()
         val videos = details.rvAssignTopicL
         waitUntil { videos.adapter!!.itemCount == 3 }
         assertEquals("Advanced Features", details.tvTitle.text.toString())
@@ -221,7 +221,7 @@ class HomeTopicsTest : TopicScreensTest() {
         stopBackend()
         cards.row(1).performClick()
         waitUntil { lastToast() == app.getString(R.string.something_went_wrong) }
-        val details = FragmentAssignTopicDetailsBinding.bind((dashboard.getFragment() as AssignTopicDetails).requireView())
+        val details = dashboard.details()
         assertEquals("Product Basics", details.tvTitle.text.toString())
         assertEquals(0, details.rvAssignTopicL.adapter!!.itemCount)
     }
@@ -236,7 +236,7 @@ class HomeTopicsTest : TopicScreensTest() {
         settle(300)
         // 201 unwatched but first, 202 after an unwatched one, 203 watched
         fun openRow(i: Int): String? {
-            val videos = FragmentAssignTopicDetailsBinding.bind((dashboard.getFragment() as AssignTopicDetails).requireView()).rvAssignTopicL
+            val videos = dashboard.details().rvAssignTopicL
             waitUntil { videos.adapter!!.itemCount == 3 }
             videos.row(i).performClick()
             shadowOf(Looper.getMainLooper()).idle()
@@ -290,6 +290,10 @@ class HomeTopicsTest : TopicScreensTest() {
 
 /** Dashboard screens of the topics: each test starts as a fresh app process would. */
 abstract class TopicScreensTest : BackendTest() {
+
+    /** The assigned topic's details on screen. */
+    fun DashboardActivity.details(): FragmentAssignTopicDetailsBinding =
+        FragmentAssignTopicDetailsBinding.bind((getFragment() as AssignTopicDetails).requireView())
 
     fun DashboardActivity.pager(): ViewPager =
         (getFragment() as MyTopicWithLibrary).requireView().findViewById(R.id.mytopicViewPager)

@@ -8,14 +8,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.caldevex.activity.DashboardActivity
-import com.caldevex.databinding.FragmentAssignTopicDetailsBinding
 import com.caldevex.databinding.FragmentLibraryBinding
 import com.caldevex.databinding.FragmentMyTopicWithLibraryBinding
 import com.caldevex.databinding.FragmentMyTopicsSearchBinding
 import com.caldevex.databinding.FragmentSearchLibraryBinding
 import com.caldevex.databinding.FragmentTopicDetailsNotAssignBinding
 import com.caldevex.databinding.ItemRecentSearchRowBinding
-import com.caldevex.fragment.AssignTopicDetails
 import com.caldevex.fragment.LibraryFragment
 import com.caldevex.fragment.MyTopicsSearchFragment
 import com.caldevex.fragment.SearchLibraryFragment
@@ -62,7 +60,7 @@ class LibrarySearchTest : TopicScreensTest() {
         waitUntil { grid2.shows("Greeting Customers", "Handling Complaints") }
         grid2.row(0).findViewById<View>(R.id.cardView).performClick()
         settle(300)
-        val details = FragmentAssignTopicDetailsBinding.bind((dashboard.getFragment() as AssignTopicDetails).requireView())
+        val details = dashboard.details()
         assertEquals("Greeting Customers", details.tvTitle.text.toString())
     }
 
@@ -135,8 +133,7 @@ class LibrarySearchTest : TopicScreensTest() {
         assertEquals("Showing result for \"gre\"", search.searchtxt.text.toString())
         search.rvSearchResultView.row(0).performClick()
         settle(300)
-        assertEquals("Greeting Customers", FragmentAssignTopicDetailsBinding.bind(
-            (dashboard.getFragment() as AssignTopicDetails).requireView()).tvTitle.text.toString())
+        assertEquals("Greeting Customers", dashboard.details().tvTitle.text.toString())
 
         dashboard.dashView.dashToolbar.toolbarBackIcon.performClick()
         settle(300)
@@ -182,8 +179,7 @@ class LibrarySearchTest : TopicScreensTest() {
         waitUntil { search.rvSearchResultView.adapter!!.itemCount == 1 }
         search.rvSearchResultView.row(0).performClick()
         settle(300)
-        assertEquals("Fire Safety", FragmentAssignTopicDetailsBinding.bind(
-            (dashboard.getFragment() as AssignTopicDetails).requireView()).tvTitle.text.toString())
+        assertEquals("Fire Safety", dashboard.details().tvTitle.text.toString())
 
         dashboard.dashView.dashToolbar.toolbarBackIcon.performClick()
         settle(300)

@@ -1,12 +1,28 @@
 package com.caldevex.fragment
 
 import android.app.Activity
+import android.content.Context
 import android.content.pm.ActivityInfo
 import android.view.View
 import android.widget.ImageView
 import com.caldevex.R
 import com.caldevex.activity.DashboardActivity
 import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ui.StyledPlayerView
+
+/**
+ * A player on playerView that starts playing url at once; listener hears its state changes.
+ */
+internal fun playUrl(context: Context, playerView: StyledPlayerView, url: String, listener: Player.Listener): ExoPlayer =
+    ExoPlayer.Builder(context).build().also { player ->
+        playerView.player = player
+        player.addListener(listener)
+        player.setMediaItem(MediaItem.fromUri(url))
+        player.prepare()
+        player.play()
+    }
 
 /**
  * The mute toggle and the full-screen toggle of a player screen hosted by DashboardActivity, as
@@ -24,4 +40,13 @@ internal fun bindPlayerControls(activity: Activity, player: ExoPlayer, soundTogg
         activity.requestedOrientation =
             if (toFullScreen) ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     }
+}
+
+/**
+ * When a player screen closes: the player is released, and the toolbar and portrait come back.
+ */
+internal fun leavePlayerScreen(activity: Activity?, player: ExoPlayer?) {
+    player?.release()
+    (activity as? DashboardActivity)?.showToolbar()
+    activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 }

@@ -1,6 +1,5 @@
 package com.caldevex.fragment
 
-import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +9,6 @@ import com.caldevex.activity.DashboardActivity
 import com.caldevex.data.ContentL
 import com.caldevex.databinding.FragmentRetryPlayBinding
 import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 
 /**
@@ -29,17 +27,12 @@ class RetryPlayFrag : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding!!.tvTopicName.text = topic_name
-        val player = ExoPlayer.Builder(requireContext()).build()
-        exoPlayer = player
-        binding!!.stylePlayerRetry.player = player
-        player.addListener(object : Player.Listener {
+        val player = playUrl(requireContext(), binding!!.stylePlayerRetry, play_url, object : Player.Listener {
             override fun onPlaybackStateChanged(playbackState: Int) {
                 if (playbackState == Player.STATE_ENDED) openRetryQuestions()
             }
         })
-        player.setMediaItem(MediaItem.fromUri(play_url))
-        player.prepare()
-        player.play()
+        exoPlayer = player
         bindPlayerControls(requireActivity(), player, binding!!.ivSoundToggle, binding!!.llPotrait, binding!!.exoFullscreen)
     }
 
@@ -58,10 +51,8 @@ class RetryPlayFrag : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        exoPlayer?.release()
+        leavePlayerScreen(activity, exoPlayer)
         exoPlayer = null
-        (activity as? DashboardActivity)?.showToolbar()
-        activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         binding = null
     }
 
