@@ -126,7 +126,7 @@ class Watch(var topicId: Int) {
     var completed = false
     var completedAt: LocalDateTime? = null
     var liked = false
-    var likedAt: LocalDateTime? = null
+    var likedAt: LocalDateTime? = null   // the first like, which earned the like points
     var watchedDuration = ""
     var watchStartTime = ""
     var watchEndTime = ""
@@ -230,7 +230,7 @@ class LmsState(val data: StubData, val port: Int) {
         watch[user]?.forEach { (contentId, w) ->
             val c = contentIndex[contentId]?.second ?: return@forEach
             if (w.completed && w.completedAt?.let(inPeriod) == true) sum += c.point
-            if (w.liked && w.likedAt?.let(inPeriod) == true) sum += data.points_master.content_like_point
+            if (w.likedAt?.let(inPeriod) == true) sum += data.points_master.content_like_point
         }
         answers[user]?.values?.forEach { a -> if (a.isCorrect && inPeriod(a.at)) sum += a.point }
         return sum

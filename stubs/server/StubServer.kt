@@ -399,10 +399,9 @@ internal class Routes(private val st: LmsState) {
         if (LmsState.isStrictHms(position)) w.position = position
         if (b.bool("content_watch_completed") && !w.completed) { w.completed = true; w.completedAt = now }
         if (b.has("like_flag")) {
-            val liked = b.bool("like_flag")
-            if (liked && !w.liked) w.likedAt = now
-            if (!liked) w.likedAt = null
-            w.liked = liked
+            w.liked = b.bool("like_flag")
+            // The like points are earned by the first like and kept after an unlike, as in the app.
+            if (w.liked && w.likedAt == null) w.likedAt = now
         }
         b.str("watchedDuration").takeIf { it.isNotEmpty() }?.let { w.watchedDuration = it }
         b.str("watchStartTime").takeIf { it.isNotEmpty() }?.let { w.watchStartTime = it }

@@ -66,6 +66,14 @@ class HomeTopicsTest : TopicScreensTest() {
     }
 
     @Test
+    fun homeShowsOnlyTheFirstFiveOfMoreAssignedTopics() {
+        val dashboard = loginAs("eli", "eli123") // six topics assigned
+        val home = FragmentHomeBinding.bind((dashboard.getFragment() as HomeFragment).requireView())
+        waitUntil { home.tvTopicListSize.text.toString() == "My Topics (5)" }
+        assertEquals(5, home.topicsRecyclerView.adapter!!.itemCount)
+    }
+
+    @Test
     fun withoutAnswerFromTheServerHomeAsksToContactTheAdmin() {
         val dashboard = loginAs("asha", "asha123")
         stopBackend()
@@ -207,8 +215,7 @@ class HomeTopicsTest : TopicScreensTest() {
         assertEquals("This content is locked", lastToast())
         assertTrue(dashboard.getFragment() is AssignTopicDetails)
         videos.row(1).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(dashboard.getFragment() is VideoPlayLMS)
+        waitUntil { dashboard.getFragment() is VideoPlayLMS }
         assertEquals("202", VideoPlayLMS.contentL.content_id)
         assertEquals("2", VideoPlayLMS.topic_id)
     }
@@ -238,8 +245,9 @@ class HomeTopicsTest : TopicScreensTest() {
         fun openRow(i: Int): String? {
             val videos = dashboard.details().rvAssignTopicL
             waitUntil { videos.adapter!!.itemCount == 3 }
+            ShadowToast.reset()
             videos.row(i).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
+            waitUntil { dashboard.getFragment() is VideoPlayLMS || ShadowToast.shownToastCount() > 0 }
             if (dashboard.getFragment() !is VideoPlayLMS) return null
             dashboard.onBackPressedDispatcher.onBackPressed()
             shadowOf(Looper.getMainLooper()).idle()
