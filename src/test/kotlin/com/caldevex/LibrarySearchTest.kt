@@ -172,6 +172,7 @@ class LibrarySearchTest : TopicScreensTest() {
         settle(1000)
         var search = FragmentSearchLibraryBinding.bind((dashboard.getFragment() as SearchLibraryFragment).requireView())
         assertEquals(View.VISIBLE, search.defaultView.visibility)
+        assertEquals(9, search.rvExploreTopicMore.chips().size)
         search.etSearchTopic.setText("ing")
         waitUntil { search.rvSearchResultView.adapter!!.itemCount == 2 }
         assertEquals(listOf("Greeting Customers", "Handling Complaints"), search.rvSearchResultView.titles())
@@ -188,6 +189,11 @@ class LibrarySearchTest : TopicScreensTest() {
         assertEquals(View.VISIBLE, search.defaultView.visibility)
         assertEquals(listOf("Fire Safety"),
             search.rvRecentSearches.chips().map { it.findViewById<TextView>(R.id.tvTitleRecent).text.toString() })
+        settle(300)
+        val explore = search.rvExploreTopicMore.chips()
+        assertEquals("Artificial Intelligence", explore[8].textOf(R.id.tvTitleRecent))
+        explore[0].findViewById<View>(R.id.llContainer).performClick()
+        assertEquals("CSS", search.etSearchTopic.text.toString())
     }
 
     // ---- helpers ----

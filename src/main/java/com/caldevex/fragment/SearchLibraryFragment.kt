@@ -116,6 +116,11 @@ class SearchLibraryFragment : Fragment() {
                 binding1.etSearchTopic.setText(topic.title)
             }
         }
+        binding1.rvExploreTopicMore.apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = exploreTopicsAdapter
+        }
+        exploreTopicsAdapter.submitList(exploreTopics)
         binding1.rvSearchResultView.apply {
             layoutManager = GridLayoutManager(mContext, 2)
             adapter = searchResultsAdapter
