@@ -11,14 +11,11 @@ import com.caldevex.activity.DashboardActivity
 import com.caldevex.data.AppDatabase
 import com.caldevex.fragment.HomeFragment
 import com.caldevex.fragment.NoNetFragment
-import com.caldevex.fragment.RateUsManager
 import com.caldevex.utils.CustomExceptionHandler
 import com.caldevex.utils.Pref
-import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -102,32 +99,13 @@ class CrashAndShellTest : BackendTest() {
     }
 
     @Test
-    fun rateUsAsksPlayForTheInAppReview() {
+    fun theDashboardLogsThePushTokenOfThisInstallOnEachScreenLoad() {
         val dashboard = loginAs("asha", "asha123")
-        waitUntil { dashboard.getFragment() is HomeFragment }
-        val screen = dashboard.getFragment()!!
-        // As the player calls it once a video ends with enough points.
-        RateUsManager(screen.requireContext()).launchInAppReview(screen.requireActivity())
-        settle(500)
-        // The review library logs the request; without Play installed it binds nothing and shows no sheet.
-        val playLog = ShadowLog.getLogsForTag("PlayCore").map { it.msg }
-        assertTrue(playLog.toString(), playLog.any { it.contains("requestInAppReview (com.caldevex)") })
-        assertTrue(playLog.any { it.contains("Play Store app is either not installed") })
-        assertNull(shadowOf(app).nextStartedService)
-        assertTrue(dashboard.getFragment() is HomeFragment)
-    }
-
-    @Test
-    fun theFailingPushTokenFetchLeavesTheScreensAlone() {
-        val dashboard = loginAs("asha", "asha123")
-        waitUntil { dashboard.getFragment() is HomeFragment }
-        assertTrue(FirebaseApp.getApps(app).isNotEmpty())
-        val token = FirebaseMessaging.getInstance().token
-        waitUntil(30_000) { token.isComplete }
-        assertFalse(token.isSuccessful)
+        val logged = { ShadowLog.getLogsForTag("token_firebase").map { it.msg } }
+        waitUntil { logged().isNotEmpty() }
         dashboard.dashView.bottomNavView.selectedItemId = R.id.progress
-        settle(500)
-        assertTrue(dashboard.getFragment() is com.caldevex.fragment.MyProgressWithLeaderboardFrag)
-        assertNull(shadowOf(app).nextStartedActivity)
+        waitUntil { logged().size == 2 }
+        val token = FirebaseMessaging.getInstance().token.result
+        assertEquals(listOf("FCM Token: $token", "FCM Token: $token"), logged())
     }
 }

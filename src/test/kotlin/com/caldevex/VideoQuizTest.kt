@@ -47,6 +47,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowAudioTrack
+import stubs.services.ShadowReviewManagerFactory
 import java.nio.ByteBuffer
 
 /**
@@ -219,6 +220,17 @@ class VideoQuizTest : LearnerTest() {
         assertEquals("00:00:04", watch.position)
         settle(500)
         assertEquals(1, dashboard.timesOpened<Question_ListFragment>())
+        assertTrue(ShadowReviewManagerFactory.launched.isEmpty()) // Play's review waits for 100 points
+    }
+
+    @Test
+    fun pointsReachingOneHundredAtTheEndOfAVideoRequestAndLaunchPlaysReview() {
+        val dashboard = loginAs("asha", "asha123")
+        val player = dashboard.openVideo(dashboard.openTopic("Product Basics"), 0) // 10 points
+        Pref.myPoint = 90 // as earned before
+        pressPlay(player)
+        waitUntil { ShadowReviewManagerFactory.launched.isNotEmpty() }
+        assertTrue(ShadowReviewManagerFactory.launched.single().isSuccessful)
     }
 
     @Test
