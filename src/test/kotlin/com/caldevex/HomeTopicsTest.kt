@@ -22,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import unnamed.LMSRepoProvider
 import java.time.Duration
@@ -296,7 +297,11 @@ class HomeTopicsTest : TopicScreensTest() {
 
 // ---- shared by the topic tests ----
 
-/** Dashboard screens of the topics: each test starts as a fresh app process would. */
+/**
+ * Dashboard screens of the topics: each test starts as a fresh app process would. A video that
+ * opens plays in real time, so it is still on screen when the test looks for it.
+ */
+@Config(shadows = [PhoneSpeaker::class])
 abstract class TopicScreensTest : BackendTest() {
 
     /** The assigned topic's details on screen. */
