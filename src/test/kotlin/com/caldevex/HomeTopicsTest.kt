@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.caldevex.activity.DashboardActivity
+import com.caldevex.adapter.TopicAssignListAdapter
 import com.caldevex.data.LMS_CONTENT_INFO
 import com.caldevex.databinding.FragmentAssignTopicDetailsBinding
 import com.caldevex.databinding.FragmentHomeBinding
@@ -258,6 +259,25 @@ class HomeTopicsTest : TopicScreensTest() {
         assertEquals("This content is locked", lastToast())
         assertEquals("203", openRow(2))
         assertEquals("201", openRow(0))
+    }
+
+    @Test
+    fun aVideoWatchedMeanwhileUnlocksTheNextOneWhenTheDetailsResume() {
+        val dashboard = loginAs("dara", "dara123")
+        val cards = FragmentHomeBinding.bind((dashboard.getFragment() as HomeFragment).requireView()).topicsRecyclerView
+        waitUntil { cards.adapter!!.itemCount == 3 }
+        cards.row(2).performClick()
+        settle(300)
+        val videos = dashboard.details().rvAssignTopicL
+        waitUntil { videos.adapter!!.itemCount == 3 }
+        saveWatch("4", 2, 201, completed = true) // watched elsewhere while the app was away
+        dashboardController.pause().stop().restart().start().resume()
+        waitUntil { (videos.adapter as TopicAssignListAdapter).currentList[0].content_watch_completed }
+        settle(300)
+        assertEquals(1f, videos.row(1).findViewById<View>(R.id.ll_vw).alpha)
+        videos.row(1).performClick()
+        waitUntil { dashboard.getFragment() is VideoPlayLMS }
+        assertEquals("202", VideoPlayLMS.contentL.content_id)
     }
 
     // ---- helpers ----

@@ -6,6 +6,8 @@ import android.content.SharedPreferences
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.caldevex.activity.DashboardActivity
 import com.caldevex.databinding.FragmentLibraryBinding
@@ -18,6 +20,7 @@ import com.caldevex.fragment.LibraryFragment
 import com.caldevex.fragment.MyTopicsSearchFragment
 import com.caldevex.fragment.SearchLibraryFragment
 import com.caldevex.fragment.TopicDetailsNotAssign
+import com.caldevex.loader.DialogLoading
 import com.caldevex.utils.Pref
 import com.mixpanel.android.mpmetrics.MPConfig
 import com.mixpanel.android.mpmetrics.MixpanelAPI
@@ -102,16 +105,30 @@ class LibrarySearchTest : TopicScreensTest() {
     @Test
     fun aTopicNotAssignedWithoutAnswerFromTheServerSaysSomethingWentWrongAndStopsLoading() {
         val dashboard = loginAs("asha", "asha123")
-        val (chips, grid) = openLibrary(dashboard)
-        waitUntil { chips.adapter?.itemCount == 3 }
-        chips.row(1).findViewById<View>(R.id.cardView).performClick()
-        waitUntil { grid.shows("Greeting Customers", "Handling Complaints") }
+        val grid = customerServiceTopics(dashboard)
         stopBackend()
         grid.row(1).findViewById<View>(R.id.cardView).performClick()
         waitUntil { lastToast() == app.getString(R.string.something_went_wrong) }
         settle(300)
         assertEquals(null, dashboard.supportFragmentManager.findFragmentByTag("DialogLoading"))
         assertEquals(0, notAssigned(dashboard).rvUnassignTopicL.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aDoubleTapOnATopicNotAssignedShowsOneLoaderThatGoesWithTheAnswer() {
+        val dashboard = loginAs("asha", "asha123")
+        val grid = customerServiceTopics(dashboard)
+        var loaders = 0
+        dashboard.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) { if (f is DialogLoading) loaders++ }
+        }, false)
+        val card = grid.row(1).findViewById<View>(R.id.cardView)
+        card.performClick()
+        card.performClick()
+        settle(300)
+        waitUntil { notAssigned(dashboard).rvUnassignTopicL.adapter!!.itemCount == 2 }
+        assertEquals(1, loaders)
+        assertEquals(null, dashboard.supportFragmentManager.findFragmentByTag("DialogLoading"))
     }
 
     @Test
@@ -215,12 +232,17 @@ class LibrarySearchTest : TopicScreensTest() {
     private fun notAssigned(dashboard: DashboardActivity) =
         FragmentTopicDetailsNotAssignBinding.bind((dashboard.getFragment() as TopicDetailsNotAssign).requireView())
 
-    private fun openHandlingComplaints(dashboard: DashboardActivity): FragmentTopicDetailsNotAssignBinding {
+    /** The library's Customer Service topics, on screen. */
+    private fun customerServiceTopics(dashboard: DashboardActivity): RecyclerView {
         val (chips, grid) = openLibrary(dashboard)
         waitUntil { chips.adapter?.itemCount == 3 }
         chips.row(1).findViewById<View>(R.id.cardView).performClick()
         waitUntil { grid.shows("Greeting Customers", "Handling Complaints") }
-        grid.row(1).findViewById<View>(R.id.cardView).performClick()
+        return grid
+    }
+
+    private fun openHandlingComplaints(dashboard: DashboardActivity): FragmentTopicDetailsNotAssignBinding {
+        customerServiceTopics(dashboard).row(1).findViewById<View>(R.id.cardView).performClick()
         settle(300)
         val details = notAssigned(dashboard)
         waitUntil { details.rvUnassignTopicL.adapter!!.itemCount == 2 }

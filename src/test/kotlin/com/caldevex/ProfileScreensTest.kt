@@ -22,6 +22,7 @@ import com.caldevex.databinding.ActivityProfileBinding
 import com.caldevex.databinding.FragmentMyProgressBinding
 import com.caldevex.databinding.ItemFaqBinding
 import com.caldevex.fragment.MyProgressFragment
+import com.caldevex.fragment.MyTopicWithLibrary
 import com.caldevex.fragment.NotificationFragment
 import com.caldevex.utils.AppInit
 import com.caldevex.utils.Pref
@@ -97,6 +98,18 @@ class ProfileScreensTest : BackendTest() {
     }
 
     @Test
+    fun aScreenOpenedFromProfileIsNotOpenedAgainWhenTheDashboardResumes() {
+        val dashboard = launch(DashboardActivity::class.java, profileOf("asha", "asha123").tap { it.notifications })
+        waitUntil { dashboard.get().getFragment() is NotificationFragment }
+        dashboard.get().dashView.bottomNavView.selectedItemId = R.id.topics
+        settle(300)
+        dashboard.get().dashView.dashToolbar.toolbarText.performClick() // to the profile and back
+        dashboard.pause().stop().restart().start().resume()
+        settle(300)
+        assertTrue(dashboard.get().getFragment() is MyTopicWithLibrary)
+    }
+
+    @Test
     fun accountDetailsShowTheLoggedInUser() {
         val details = profileOf("ben", "ben123").open({ it.accountDetails }, AccountDetailsActivity::class.java)
         val view = ActivityAccountDetailsBinding.bind(details.root)
@@ -135,7 +148,7 @@ class ProfileScreensTest : BackendTest() {
         }
         val mail = tap(R.id.tv_mail_lnk)!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SENDTO, mail.action)
-        assertEquals("mailto: support@example.com", mail.dataString)
+        assertEquals("mailto:support@example.com", mail.dataString)
 
         // WhatsApp opens only when it is installed.
         assertEquals(null, tap(R.id.tv_whatsapp_nmbr))
@@ -176,8 +189,13 @@ class ProfileScreensTest : BackendTest() {
         waitUntil { lastToast() == "List is empty." }
 
         stopBackend()
-        profile.open({ it.helpSupport }, HelpSupportActivity::class.java)
+        val help = profile.open({ it.helpSupport }, HelpSupportActivity::class.java)
         waitUntil { lastToast() == "Something went wrong." }
+        // A link with no value from the server has no app to open it.
+        shadowOf(app).checkActivities(true)
+        help.findViewById<View>(R.id.tv_hlpdsk_lnk).performClick()
+        assertEquals("Link not available.", lastToast())
+        assertFalse(help.isFinishing)
         val faq = profile.open({ it.faq }, FaqActivity::class.java)
         waitUntil { lastToast() == app.getString(R.string.something_went_wrong) }
         assertEquals(null, ActivityFaqBinding.bind(faq.root).recyclerView.adapter)

@@ -78,6 +78,9 @@ abstract class BackendTest {
         return launch(type, started)
     }
 
+    /** The dashboard loginAs opened, to pause and resume it as leaving the app and coming back would. */
+    lateinit var dashboardController: ActivityController<DashboardActivity>
+
     /** Logs in through the login screen as a user of the server's data file and opens the dashboard. */
     fun loginAs(user: String, password: String): DashboardActivity {
         val login = launch(LoginActivity::class.java).get()
@@ -85,7 +88,8 @@ abstract class BackendTest {
         login.binding!!.passwordEDT.setText(password)
         login.binding!!.loginTV.performClick()
         waitUntil { shadowOf(login).peekNextStartedActivity() != null }
-        return follow(login, DashboardActivity::class.java).get()
+        dashboardController = follow(login, DashboardActivity::class.java)
+        return dashboardController.get()
     }
 
     fun lastToast(): String? = ShadowToast.getTextOfLatestToast()

@@ -451,7 +451,7 @@ class DashboardActivity : AppCompatActivity(), View.OnClickListener {
                     // list used by the other tabs.
                     dashView.bottomNavView.itemTextColor =
                         ContextCompat.getColorStateList(this, R.color.color_black)
-
+                    updateBottomNavIcons(R.id.notifications)
                     loadFrag(NotificationFragment(), NotificationFragment::class.java.name)
                     true
                 }
@@ -750,13 +750,14 @@ class DashboardActivity : AppCompatActivity(), View.OnClickListener {
         // Read data from the intent
         val fragmentToOpen = intent.getStringExtra("fragment")
 
-        // Extras are read on every resume and never removed, so an intent with OPEN_BOOKMARK
-        // reloads the bookmarks screen each time the activity resumes.
+        // Each extra is removed once handled, so a later resume keeps the screen the user is on.
         if (intent.getBooleanExtra("OPEN_BOOKMARK", false)) {
             // Open BookmarksFragment
+            intent.removeExtra("OPEN_BOOKMARK")
             loadFrag(BookmarkedFrag(), BookmarkedFrag::class.java.name)
         } else if (intent.getBooleanExtra("OPEN_Notification", false)) {
             // Open Notification fragment
+            intent.removeExtra("OPEN_Notification")
             loadFrag(NotificationFragment(), NotificationFragment::class.java.name)
         }
     }

@@ -1,5 +1,6 @@
 package com.caldevex.activity
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -19,6 +20,7 @@ import com.caldevex.response.HelpSupportListResponseModel
 import com.caldevex.utils.Pref
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import unnamed.LMSRepoProvider
@@ -58,6 +60,9 @@ class HelpSupportActivity : AppCompatActivity(), View.OnClickListener {
     private var facebook: String = ""
     private var discussion: String=""
 
+    /** This screen's requests, disposed with it. */
+    private val disposables = CompositeDisposable()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
@@ -69,10 +74,9 @@ class HelpSupportActivity : AppCompatActivity(), View.OnClickListener {
 
     private fun apiCalling() {
         val repository: LMSRepo = LMSRepoProvider.getTopicList()
-        // The request is added to DashboardActivity's shared composite, so clearing that composite
-        // also cancels it. Pref.session_token must be non-null, otherwise the call throws before
-        // any request is made.
-        DashboardActivity.compositeDisposable.add(
+        // The request is disposed with this screen. Pref.session_token must be non-null, otherwise
+        // the call throws before any request is made.
+        disposables.add(
             repository.getAPIHelpSupportList(Pref.session_token!!)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -252,44 +256,59 @@ class HelpSupportActivity : AppCompatActivity(), View.OnClickListener {
                 // ACTION_SENDTO with a mailto URI limits the chooser to apps that handle mail. The
                 // chooser title is empty.
                 val emailIntent = Intent(Intent.ACTION_SENDTO)
-                emailIntent.data = Uri.parse("mailto: $email")
+                emailIntent.data = Uri.parse("mailto:$email")
                 startActivity(Intent.createChooser(emailIntent, ""))
             }
 
             tv_hlpdsk_lnk.id ->{
-                // The stored string is parsed as-is, and its scheme decides which app opens it.
+                // The stored string is parsed as-is, and its scheme decides which app opens it;
+                // an empty or "Not Available" value has none.
                 val url = helpDesk
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                startActivity(intent)
+                startLink(intent)
             }
 
             tv_knwldg_lnk.id ->{
                 val url = knowledgeBase
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                startActivity(intent)
+                startLink(intent)
             }
 
             tv_brz_fsm_ofcl_site.id ->{
                 val url = website
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                startActivity(intent)
+                startLink(intent)
             }
             tv_youtube_help_lnk.id ->{
                 val url = youtubehelp
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                startActivity(intent)
+                startLink(intent)
             }
 
             tv_facebook_lnk.id ->{
                 val url = facebook
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                startActivity(intent)
+                startLink(intent)
             }
             tv_discussion_lnk.id ->{
                 val url = discussion
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                startActivity(intent)
+                startLink(intent)
             }
         }
+    }
+
+    private fun startLink(intent: Intent) {
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            e.printStackTrace()
+            Toast.makeText(this, "Link not available.", Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables.clear()
     }
 }

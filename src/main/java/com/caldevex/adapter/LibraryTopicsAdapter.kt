@@ -31,6 +31,11 @@ class LibraryTopicsAdapter(
         return TopicViewHolder(binding)
     }
 
+    /** A not-started card's colour follows the other items, so each new list binds every row again. */
+    override fun onCurrentListChanged(previousList: MutableList<TopicItem_>, currentList: MutableList<TopicItem_>) {
+        notifyItemRangeChanged(0, currentList.size)
+    }
+
     override fun onBindViewHolder(holder: TopicViewHolder, position: Int) {
         val topic = getItem(position)
 

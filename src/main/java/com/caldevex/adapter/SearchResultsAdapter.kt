@@ -35,6 +35,11 @@ class SearchResultsAdapter(
         return SearchTopicViewHolder(binding)
     }
 
+    /** A not-started card's colour follows the other items, so each new list binds every row again. */
+    override fun onCurrentListChanged(previousList: MutableList<TopicItem>, currentList: MutableList<TopicItem>) {
+        notifyItemRangeChanged(0, currentList.size)
+    }
+
     // Called when the view holder is bound to data
     override fun onBindViewHolder(holder: SearchTopicViewHolder, position: Int) {
         // Any exception while binding is only printed, so that row keeps whatever the recycled

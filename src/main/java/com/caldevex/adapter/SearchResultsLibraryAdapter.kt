@@ -31,6 +31,11 @@ class SearchResultsLibraryAdapter(
         return SearchTopicViewHolder(binding)
     }
 
+    /** A not-started card's colour follows the other items, so each new list binds every row again. */
+    override fun onCurrentListChanged(previousList: MutableList<TopicItem>, currentList: MutableList<TopicItem>) {
+        notifyItemRangeChanged(0, currentList.size)
+    }
+
     override fun onBindViewHolder(holder: SearchTopicViewHolder, position: Int) {
         // Exceptions are printed and dropped, leaving the recycled row's earlier content in place.
         try {

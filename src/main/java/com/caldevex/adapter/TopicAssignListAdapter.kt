@@ -34,10 +34,15 @@ class TopicAssignListAdapter(
         holder.bind(getItem(position), isLastItem, currentList, position, isLastItem)
     }
 
+    /** A row's lock follows the row before it, so each new list binds every row again. */
+    override fun onCurrentListChanged(previousList: MutableList<ContentL>, currentList: MutableList<ContentL>) {
+        notifyItemRangeChanged(0, currentList.size)
+    }
+
     class VideoDiffCallback : DiffUtil.ItemCallback<ContentL>() {
         /**
-         * Rows match by content_id. Any other field change counts as a content change and rebinds
-         * the row.
+         * Rows match by content_id. Any other field change counts as a content change; the rows
+         * around it are bound again by onCurrentListChanged.
          */
         override fun areItemsTheSame(oldItem: ContentL, newItem: ContentL) = oldItem.content_id == newItem.content_id
         override fun areContentsTheSame(oldItem: ContentL, newItem: ContentL) = oldItem == newItem

@@ -28,6 +28,11 @@ class TopicsAdapter(
         return TopicViewHolder(binding)
     }
 
+    /** A not-started card's colour follows the other items, so each new list binds every row again. */
+    override fun onCurrentListChanged(previousList: MutableList<TopicItem>, currentList: MutableList<TopicItem>) {
+        notifyItemRangeChanged(0, currentList.size)
+    }
+
     override fun onBindViewHolder(holder: TopicViewHolder, position: Int) {
         // Exceptions are printed and swallowed, so the row keeps whatever was set before the
         // failure.

@@ -28,6 +28,11 @@ class TopicsAdapterGridView(
         return TopicViewHolder(binding)
     }
 
+    /** A not-started card's colour follows the other items, so each new list binds every row again. */
+    override fun onCurrentListChanged(previousList: MutableList<TopicItem>, currentList: MutableList<TopicItem>) {
+        notifyItemRangeChanged(0, currentList.size)
+    }
+
     override fun onBindViewHolder(holder: TopicViewHolder, position: Int) {
         // Any exception is printed and dropped, so one item cannot stop the list from binding. The
         // row keeps what was set before the failure.

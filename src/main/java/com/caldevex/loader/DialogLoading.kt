@@ -16,13 +16,20 @@ class DialogLoading : DialogFragment() {
 
     companion object {
 
+        /**
+         * The loader last shown. Its show transaction may not be committed yet, when the tag
+         * lookup cannot find it; until it is removed, its manager is the one it was shown in.
+         */
+        private var shown: DialogLoading? = null
+
         fun show(fragmentManager: FragmentManager) {
-            // Looks up the same tag that show() uses, so repeated calls while one is visible add
-            // no second dialog.
+            // Looks up the same tag that show() uses, and the loader still being added, so
+            // repeated calls while one is pending or visible add no second dialog.
             val currentDialog = fragmentManager.findFragmentByTag("DialogLoading") as? DialogLoading
+                ?: shown?.takeIf { it.fragmentManager === fragmentManager }
             if (currentDialog == null) {
                 try {
-                    DialogLoading().show(fragmentManager, "DialogLoading")
+                    shown = DialogLoading().apply { show(fragmentManager, "DialogLoading") }
                 } catch (e: IllegalStateException) {
                     e.printStackTrace()
                 }
@@ -31,6 +38,7 @@ class DialogLoading : DialogFragment() {
 
         fun dismiss(fragmentManager: FragmentManager) {
             val currentDialog = fragmentManager.findFragmentByTag("DialogLoading") as? DialogLoading
+                ?: shown?.takeIf { it.fragmentManager === fragmentManager }
             // Allows state loss so a late dismiss does not throw; does nothing when no loader is
             // shown.
             currentDialog?.dismissAllowingStateLoss()
