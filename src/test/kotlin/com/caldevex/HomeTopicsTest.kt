@@ -1,6 +1,7 @@
 package com.caldevex
 
 import android.os.Looper
+import android.os.Process
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -16,14 +17,20 @@ import com.caldevex.fragment.MyTopicWithLibrary
 import com.caldevex.fragment.MyTopicsFragment
 import com.caldevex.fragment.VideoPlayLMS
 import com.caldevex.utils.Pref
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowProcess
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import unnamed.LMSRepoProvider
 import java.time.Duration
 import java.time.LocalDate
@@ -235,6 +242,24 @@ class HomeTopicsTest : TopicScreensTest() {
     }
 
     @Test
+    fun assignedTopicDetailsComeBackInANewProcess() {
+        val dashboard = loginAs("dara", "dara123")
+        dashboard.homeCards().row(2).performClick()
+        settle(300)
+        AssignTopicDetails.backgrndcolor = "" // what a new process holds
+        val videos = dashboard.rebuilt().details().rvAssignTopicL
+        waitUntil { videos.adapter!!.itemCount == 3 }
+    }
+
+    @Test
+    fun leavingAssignedTopicDetailsBeforeTheAnswersComeIsSafe() {
+        val dashboard = loginAs("asha", "asha123")
+        val cards = dashboard.homeCards()
+        stopBackend()
+        dashboard.leaveBeforeTheAnswers { cards.row(1).performClick() }
+    }
+
+    @Test
     fun aVideoOpensWhenFirstWatchedOrAfterAWatchedOneAndIsLockedOtherwise() {
         saveWatch("4", 2, 203, completed = true)
         val dashboard = loginAs("dara", "dara123")
@@ -288,6 +313,13 @@ class HomeTopicsTest : TopicScreensTest() {
         return FragmentHomeBinding.bind((dashboard.getFragment() as HomeFragment).requireView())
     }
 
+    /** Home's topic cards, once the three assigned topics are in. */
+    private fun DashboardActivity.homeCards(): RecyclerView {
+        val cards = FragmentHomeBinding.bind((getFragment() as HomeFragment).requireView()).topicsRecyclerView
+        waitUntil { cards.adapter!!.itemCount == 3 }
+        return cards
+    }
+
     private fun myTopicsLists(dashboard: DashboardActivity): Pair<RecyclerView, RecyclerView> {
         waitUntil { runCatching { dashboard.page<MyTopicsFragment>() }.isSuccess }
         val page = FragmentTopicsBinding.bind(dashboard.page<MyTopicsFragment>().requireView())
@@ -330,4 +362,25 @@ abstract class TopicScreensTest : BackendTest() {
 
     /** For waiting: the list shows these titles (false while it is being replaced). */
     fun RecyclerView.shows(vararg expected: String): Boolean = runCatching { titles() == expected.toList() }.getOrDefault(false)
+
+    /** The dashboard as the system builds it anew (the phone turned, or a new process), its screens restored. */
+    fun DashboardActivity.rebuilt(): DashboardActivity =
+        ReflectionHelpers.getField<ActivityController<DashboardActivity>>(shadowOf(this), "controller").recreate().get()
+
+    /** Opens a screen with [open] and goes back at once; the answers it asked for come only then, and the app lives on. */
+    fun DashboardActivity.leaveBeforeTheAnswers(open: () -> Unit) {
+        val held = TestScheduler()
+        RxJavaPlugins.setIoSchedulerHandler { held }
+        try {
+            open()
+            settle(300)
+            onBackPressedDispatcher.onBackPressed()
+            settle(300)
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null)
+        }
+        held.triggerActions()
+        settle()
+        assertFalse("the app crashed", ShadowProcess.wasKilled(Process.myPid()))
+    }
 }

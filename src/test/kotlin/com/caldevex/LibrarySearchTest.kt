@@ -102,16 +102,30 @@ class LibrarySearchTest : TopicScreensTest() {
     @Test
     fun aTopicNotAssignedWithoutAnswerFromTheServerSaysSomethingWentWrongAndStopsLoading() {
         val dashboard = loginAs("asha", "asha123")
-        val (chips, grid) = openLibrary(dashboard)
-        waitUntil { chips.adapter?.itemCount == 3 }
-        chips.row(1).findViewById<View>(R.id.cardView).performClick()
-        waitUntil { grid.shows("Greeting Customers", "Handling Complaints") }
+        val grid = openCustomerService(dashboard)
         stopBackend()
         grid.row(1).findViewById<View>(R.id.cardView).performClick()
         waitUntil { lastToast() == app.getString(R.string.something_went_wrong) }
         settle(300)
         assertEquals(null, dashboard.supportFragmentManager.findFragmentByTag("DialogLoading"))
         assertEquals(0, notAssigned(dashboard).rvUnassignTopicL.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aTopicNotAssignedComesBackInANewProcess() {
+        val dashboard = loginAs("asha", "asha123")
+        openHandlingComplaints(dashboard)
+        TopicDetailsNotAssign.backgrndcolor = "" // what a new process holds
+        val videos = notAssigned(dashboard.rebuilt()).rvUnassignTopicL
+        waitUntil { videos.adapter!!.itemCount == 2 }
+    }
+
+    @Test
+    fun leavingATopicNotAssignedBeforeItsVideosComeIsSafe() {
+        val dashboard = loginAs("asha", "asha123")
+        val grid = openCustomerService(dashboard)
+        stopBackend()
+        dashboard.leaveBeforeTheAnswers { grid.row(1).findViewById<View>(R.id.cardView).performClick() }
     }
 
     @Test
@@ -160,8 +174,10 @@ class LibrarySearchTest : TopicScreensTest() {
         dashboard.dashView.dashToolbar.toolbarSearch.performClick()
         settle(300)
         stopBackend()
-        FragmentMyTopicsSearchBinding.bind((dashboard.getFragment() as MyTopicsSearchFragment).requireView()).etSearchTopic.setText("pro")
+        val box = FragmentMyTopicsSearchBinding.bind((dashboard.getFragment() as MyTopicsSearchFragment).requireView()).etSearchTopic
+        box.setText("pro")
         waitUntil { lastToast() == app.getString(R.string.something_went_wrong) }
+        dashboard.leaveBeforeTheAnswers { box.setText("prod") }
     }
 
     @Test
@@ -196,6 +212,14 @@ class LibrarySearchTest : TopicScreensTest() {
         assertEquals("CSS", search.etSearchTopic.text.toString())
     }
 
+    @Test
+    fun leavingTheLibrarySearchBeforeItsTopicsComeIsSafe() {
+        val dashboard = loginAs("asha", "asha123")
+        openLibrary(dashboard)
+        stopBackend()
+        dashboard.leaveBeforeTheAnswers { dashboard.dashView.dashToolbar.toolbarSearch.performClick() }
+    }
+
     // ---- helpers ----
 
     private fun libraryLists(dashboard: DashboardActivity): Pair<RecyclerView, RecyclerView> {
@@ -215,12 +239,17 @@ class LibrarySearchTest : TopicScreensTest() {
     private fun notAssigned(dashboard: DashboardActivity) =
         FragmentTopicDetailsNotAssignBinding.bind((dashboard.getFragment() as TopicDetailsNotAssign).requireView())
 
-    private fun openHandlingComplaints(dashboard: DashboardActivity): FragmentTopicDetailsNotAssignBinding {
+    /** The library's topics grid showing the Customer Service category. */
+    private fun openCustomerService(dashboard: DashboardActivity): RecyclerView {
         val (chips, grid) = openLibrary(dashboard)
         waitUntil { chips.adapter?.itemCount == 3 }
         chips.row(1).findViewById<View>(R.id.cardView).performClick()
         waitUntil { grid.shows("Greeting Customers", "Handling Complaints") }
-        grid.row(1).findViewById<View>(R.id.cardView).performClick()
+        return grid
+    }
+
+    private fun openHandlingComplaints(dashboard: DashboardActivity): FragmentTopicDetailsNotAssignBinding {
+        openCustomerService(dashboard).row(1).findViewById<View>(R.id.cardView).performClick()
         settle(300)
         val details = notAssigned(dashboard)
         waitUntil { details.rvUnassignTopicL.adapter!!.itemCount == 2 }

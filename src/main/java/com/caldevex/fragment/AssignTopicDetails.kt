@@ -27,6 +27,7 @@ import com.caldevex.databinding.FragmentAssignTopicDetailsBinding
 import com.caldevex.utils.Pref
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import unnamed.LMSRepoProvider
@@ -46,6 +47,7 @@ class AssignTopicDetails : Fragment() {
     var content_idListSize: Int = 0
     var totalTopicPoints: Int = 0
     var totalVideoWatchPoints: Int = 0
+    private val disposables = CompositeDisposable()
 
     /**
      * Shared by every instance and set from outside before the fragment is loaded.
@@ -138,9 +140,8 @@ class AssignTopicDetails : Fragment() {
         // A null Pref.user_id throws before subscribing and lands in the catch below, which shows
         // the toast.
         try {
-            // The subscription is held by DashboardActivity.compositeDisposable, so its lifetime
-            // follows the activity rather than this fragment.
-            DashboardActivity.compositeDisposable.add(
+            // The subscription is held by this fragment and disposed when its view is destroyed.
+            disposables.add(
                 LMSRepoProvider.getTopicList().getTopics(Pref.user_id!!)
                     .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                     .subscribe({ response: TopicListResponse ->
@@ -231,7 +232,7 @@ class AssignTopicDetails : Fragment() {
                     setStroke(4, borderColor)
                 }
                 assignTopicF.vShadecolor.background = drawable
-            } catch (e: IllegalArgumentException) {
+            } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
@@ -243,7 +244,7 @@ class AssignTopicDetails : Fragment() {
     private fun gettopicStatus(topic_id: Int) {
         // This is a separate getTopics request from getCurrentPoint; both run on every resume.
         try {
-            DashboardActivity.compositeDisposable.add(
+            disposables.add(
                 LMSRepoProvider.getTopicList().getTopics(Pref.user_id!!)
                     .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                     .subscribe({ response: TopicListResponse ->
@@ -279,7 +280,7 @@ class AssignTopicDetails : Fragment() {
 
     private fun getVideoTopicWise(topic_status: String?, topic_id: Int) {
         try {
-            DashboardActivity.compositeDisposable.add(
+            disposables.add(
                 LMSRepoProvider.getTopicList().getTopicsWiseVideo(Pref.user_id!!, topic_id.toString())
                     .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                     .subscribe({ response: VideoTopicWiseResponse ->
@@ -403,6 +404,11 @@ class AssignTopicDetails : Fragment() {
             layoutManager = LinearLayoutManager(context)
 
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.clear()
     }
 
     /**

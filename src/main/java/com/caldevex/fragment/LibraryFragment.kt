@@ -27,6 +27,7 @@ import com.caldevex.databinding.FragmentLibraryBinding
 import com.caldevex.utils.Pref
 import com.bumptech.glide.Glide
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import unnamed.LMSRepoProvider
 
@@ -51,6 +52,7 @@ class LibraryFragment : Fragment() {
         }
     }
     private var sortedTopics: List<TopicList> = emptyList()
+    private val disposables = CompositeDisposable()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -109,9 +111,8 @@ class LibraryFragment : Fragment() {
     private fun loadStatusTabs() {
         try {
             val repository = LMSRepoProvider.getTopicList()
-            // The subscription is held in the activity's shared composite disposable, not one
-            // owned by this fragment.
-            DashboardActivity.compositeDisposable.add(
+            // The subscription is held by this fragment and disposed when its view is destroyed.
+            disposables.add(
                 repository.getCategoryListApi("puja")
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
@@ -154,7 +155,7 @@ class LibraryFragment : Fragment() {
     private fun getCategoryWiseTopicList(categoryId: String) {
         try {
             val repository = LMSRepoProvider.getTopicList()
-            DashboardActivity.compositeDisposable.add(
+            disposables.add(
                 repository.getCategoryWiseTopicListApi(Pref.user_id!!, categoryId)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
@@ -275,6 +276,7 @@ class LibraryFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        disposables.clear()
         _binding = null
     }
 }

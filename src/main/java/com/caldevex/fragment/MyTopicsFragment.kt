@@ -28,6 +28,7 @@ import com.caldevex.utils.Pref
 import com.bumptech.glide.Glide
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import unnamed.LMSRepoProvider
@@ -47,6 +48,7 @@ class MyTopicsFragment : Fragment() {
     private var my_topicL: List<TopicList> = emptyList() // Store full list
     private lateinit var topicsStatusStaticAdapter: TopicsStatusStaticAdapter
     private var sortedTopics: List<TopicList> = emptyList()
+    private val disposables = CompositeDisposable()
     override fun onAttach(context: Context) {
         super.onAttach(context)
         mContext=context
@@ -122,9 +124,8 @@ class MyTopicsFragment : Fragment() {
 
     private fun myTopicsApiCalling( user_id: String) {
         try {
-            // The subscription is held by the activity's CompositeDisposable, so its lifetime
-            // follows that container rather than this fragment's view.
-            DashboardActivity.compositeDisposable.add(
+            // The subscription is held by this fragment and disposed when its view is destroyed.
+            disposables.add(
                 LMSRepoProvider.getTopicList().getTopics("${user_id}")
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
@@ -347,6 +348,7 @@ class MyTopicsFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        disposables.clear()
         _binding =null
     }
 

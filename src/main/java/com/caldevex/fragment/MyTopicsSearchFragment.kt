@@ -28,6 +28,7 @@ import com.caldevex.databinding.FragmentMyTopicsSearchBinding
 import com.caldevex.utils.Pref
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import unnamed.LMSRepoProvider
@@ -40,6 +41,7 @@ class MyTopicsSearchFragment : Fragment() {
     private lateinit var mContext: Context
     private val recentSearchesList = mutableListOf<TopicItemStaticForSearch>() // Dynamic recent searches
     private lateinit var exploreTopicsAdapter:ExploreTopicsAdapter
+    private val disposables = CompositeDisposable()
       /**
        * This throws outside the view's lifetime: before onCreateView and after onDestroyView
        * clears binding.
@@ -177,8 +179,8 @@ class MyTopicsSearchFragment : Fragment() {
                     searchMyTopicViewF.searchtxt.text ="Showing result for \"$query\""
                     val user_id = Pref.user_id
                     // Every non-empty keystroke starts its own request that fetches all of the
-                    // user's topics and filters them on the device. Whichever response completes
-                    // last sets the list. This throws if Pref.user_id is null.
+                    // user's topics and filters them on the device, and cancels the one before, so
+                    // the list is for the latest query. This throws if Pref.user_id is null.
                     mytopicsapicalling(user_id!!,query)
 
 
@@ -195,9 +197,9 @@ class MyTopicsSearchFragment : Fragment() {
 
         try {
 
-            // The subscription is held by the activity's shared compositeDisposable, not by this
-            // fragment.
-            DashboardActivity.compositeDisposable.add(
+            // Only the latest search is kept; all are disposed when the view is destroyed.
+            disposables.clear()
+            disposables.add(
                 LMSRepoProvider.getTopicList().getTopics(user_id)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
@@ -373,6 +375,7 @@ class MyTopicsSearchFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        disposables.clear()
         // Clear binding to avoid memory leaks
         binding = null
     }

@@ -22,6 +22,7 @@ import com.caldevex.data.TopicItemStaticForSearch
 import com.caldevex.databinding.FragmentSearchLibraryBinding
 import com.caldevex.utils.Pref
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import unnamed.LMSRepoProvider
 
@@ -29,6 +30,7 @@ class SearchLibraryFragment : Fragment() {
     private var binding: FragmentSearchLibraryBinding? = null
     private lateinit var mContext: Context
     private var expectedCategoryCount: Int = 0
+    private val disposables = CompositeDisposable()
     private val allCategoryTopics = mutableListOf<TopicItem>()
     private val searchResultsAdapter: SearchResultsLibraryAdapter by lazy {
         SearchResultsLibraryAdapter(emptyList()) { topic, assignedColor ->
@@ -175,9 +177,8 @@ class SearchLibraryFragment : Fragment() {
 
                     }
                 )
-            // Subscriptions are tied to the activity's disposable, so they are not cancelled when
-            // only this fragment's view is destroyed.
-            DashboardActivity.compositeDisposable.add(disposable)
+            // Subscriptions are held by this fragment and disposed when its view is destroyed.
+            disposables.add(disposable)
         } catch (ex: Exception) {
             ex.printStackTrace()
             Toast.makeText(mContext, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
@@ -218,7 +219,7 @@ class SearchLibraryFragment : Fragment() {
                         Toast.makeText(mContext, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
                     }
                 )
-            DashboardActivity.compositeDisposable.add(disposable)
+            disposables.add(disposable)
         } catch (ex: Exception) {
             ex.printStackTrace()
             allCategoryTopics.addAll(emptyList())
@@ -296,6 +297,7 @@ class SearchLibraryFragment : Fragment() {
     }
     override fun onDestroyView() {
         super.onDestroyView()
+        disposables.clear()
         // Drops the view binding so the destroyed view hierarchy is not held while the fragment
         // lives on.
         binding = null

@@ -29,6 +29,7 @@ import com.caldevex.utils.Pref
 import com.mixpanel.android.mpmetrics.MixpanelAPI
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import org.json.JSONObject
@@ -46,6 +47,7 @@ class TopicDetailsNotAssign : Fragment(), View.OnClickListener {
     private lateinit var videoAdapter: TopicUnassignListAdapter
     var contentL: ArrayList<ContentL> = ArrayList<ContentL>()
     var content_idL: ArrayList<String> = ArrayList<String>()
+    private val disposables = CompositeDisposable()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -85,7 +87,7 @@ class TopicDetailsNotAssign : Fragment(), View.OnClickListener {
         var colorI: Int? = null
         try {
             colorI = Color.parseColor(colorCode)
-        } catch (e: IllegalArgumentException) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
 
@@ -199,7 +201,7 @@ class TopicDetailsNotAssign : Fragment(), View.OnClickListener {
                 defaultShape.setStroke(4, borderColorI)
                 binding.vShadecolor.setBackground(defaultShape)
 
-            } catch (e: IllegalArgumentException) {
+            } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
@@ -212,9 +214,8 @@ class TopicDetailsNotAssign : Fragment(), View.OnClickListener {
         DialogLoading.show(parentFragmentManager)
         try {
             val repository = LMSRepoProvider.getTopicList()
-            // The subscription is held by DashboardActivity's shared composite, not by this
-            // fragment.
-            val compositeDisposable = DashboardActivity.compositeDisposable
+            // The subscription is held by this fragment and disposed when its view is destroyed.
+            val compositeDisposable = disposables
             compositeDisposable.add(
                 repository.getTopicsWiseVideo(
                     Pref.user_id!!,
@@ -274,6 +275,7 @@ class TopicDetailsNotAssign : Fragment(), View.OnClickListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        disposables.clear()
 
         // Restores the status bar icons for the current theme: in night mode the light-bar
         // appearance is cleared; otherwise it is kept.
