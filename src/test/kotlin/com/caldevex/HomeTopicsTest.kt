@@ -113,6 +113,7 @@ class HomeTopicsTest : TopicScreensTest() {
         assertEquals("101", VideoPlayLMS.contentL.content_id)
         assertEquals(video.content_url, VideoPlayLMS.contentL.content_url)
         assertEquals("1", VideoPlayLMS.topic_id)
+        dashboard.playerAnswered()
     }
 
     @Test
@@ -125,6 +126,25 @@ class HomeTopicsTest : TopicScreensTest() {
             settle(300)
             assertEquals("$percent/$completed", View.GONE, home.cvPlayContinueWtchng.visibility)
         }
+    }
+
+    @Test
+    fun myTopicsOffersThePartlyWatchedVideoAndReopensItInThePlayer() {
+        VideoPlayLMS.topic_id = "" // as in a new process: no video opened yet
+        val dashboard = loginAs("asha", "asha123")
+        leaveThePlayerAt("101", "What we sell", "", percent = "40")
+        dashboard.dashView.bottomNavView.selectedItemId = R.id.topics
+        myTopicsLists(dashboard)
+        val page = FragmentTopicsBinding.bind(dashboard.page<MyTopicsFragment>().requireView())
+        waitUntil { page.cvPlayContinueWtchng.visibility == View.VISIBLE }
+        assertEquals("40% Completed", page.tvParcent.text.toString())
+
+        page.cvPlayContinueWtchng.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertTrue(dashboard.getFragment() is VideoPlayLMS)
+        assertEquals("101", VideoPlayLMS.contentL.content_id)
+        assertEquals("1", VideoPlayLMS.topic_id)
+        dashboard.playerAnswered()
     }
 
     @Test
@@ -319,6 +339,9 @@ class HomeTopicsTest : TopicScreensTest() {
         waitUntil { cards.adapter!!.itemCount == 3 }
         return cards
     }
+
+    /** Waits for the opened player's own request to be answered, so that its answer cannot land in the next test. */
+    private fun DashboardActivity.playerAnswered() = waitUntil { (getFragment() as VideoPlayLMS).updateContentL.isNotEmpty() }
 
     private fun myTopicsLists(dashboard: DashboardActivity): Pair<RecyclerView, RecyclerView> {
         waitUntil { runCatching { dashboard.page<MyTopicsFragment>() }.isSuccess }

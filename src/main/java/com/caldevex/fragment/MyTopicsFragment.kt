@@ -253,6 +253,8 @@ class MyTopicsFragment : Fragment() {
                 // VideoPlayLMS gets its input through these static fields, which are set before
                 // its instance is created.
                 VideoPlayLMS.contentL = ContentL(content_id = Pref.lastVideoPlay_ContentID, content_url = Pref.lastVideoPlay_BitmapURL , content_title = Pref.lastVideoPlay_ContentName, content_description = Pref.lastVideoPlay_ContentDesc,)
+                VideoPlayLMS.topic_id = Pref.lastVideoPlay_TopicID
+                VideoPlayLMS.topic_name = Pref.lastVideoPlay_TopicName
                 (mContext as DashboardActivity).loadFrag(VideoPlayLMS(),VideoPlayLMS::class.java.name)
             }, 500)
         }
@@ -275,8 +277,6 @@ class MyTopicsFragment : Fragment() {
                 Glide.with(this)
                     .load(Pref.lastVideoPlay_BitmapURL).placeholder(R.drawable.img_login_).error(R.drawable.img_login_)
                     .into(binding.ivTopicImg)
-                binding.cvPlayContinueWtchng.visibility = View.GONE
-                binding.tvCntn.visibility = View.GONE
             }else{
                 binding.cvPlayContinueWtchng.visibility = View.GONE
                 binding.tvCntn.visibility = View.GONE
