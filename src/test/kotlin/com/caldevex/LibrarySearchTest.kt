@@ -129,6 +129,17 @@ class LibrarySearchTest : TopicScreensTest() {
     }
 
     @Test
+    fun afterASwipeToTheLibraryTheSearchButtonSearchesTheLibrary() {
+        val dashboard = loginAs("asha", "asha123")
+        dashboard.dashView.bottomNavView.selectedItemId = R.id.topics
+        settle(300)
+        dashboard.pager().currentItem = 1 // as a swipe leaves it
+        dashboard.dashView.dashToolbar.toolbarSearch.performClick()
+        settle(300)
+        assertTrue(dashboard.getFragment() is SearchLibraryFragment)
+    }
+
+    @Test
     fun searchingMyTopicsFiltersAsTheUserTypesKeepsRecentSearchesAndOpensAResult() {
         val dashboard = loginAs("asha", "asha123")
         dashboard.dashView.bottomNavView.selectedItemId = R.id.topics
@@ -189,6 +200,7 @@ class LibrarySearchTest : TopicScreensTest() {
         var search = FragmentSearchLibraryBinding.bind((dashboard.getFragment() as SearchLibraryFragment).requireView())
         assertEquals(View.VISIBLE, search.defaultView.visibility)
         assertEquals(9, search.rvExploreTopicMore.chips().size)
+        waitUntil { search.rvSearchResultView.adapter!!.itemCount == 6 } // every category's topics, kept out of sight
         search.etSearchTopic.setText("ing")
         waitUntil { search.rvSearchResultView.adapter!!.itemCount == 2 }
         assertEquals(listOf("Greeting Customers", "Handling Complaints"), search.rvSearchResultView.titles())
@@ -210,6 +222,8 @@ class LibrarySearchTest : TopicScreensTest() {
         assertEquals("Artificial Intelligence", explore[8].textOf(R.id.tvTitleRecent))
         explore[0].findViewById<View>(R.id.llContainer).performClick()
         assertEquals("CSS", search.etSearchTopic.text.toString())
+        search.etSearchTopic.setText("ing") // the topics reloaded on coming back are not added twice
+        waitUntil { search.rvSearchResultView.shows("Greeting Customers", "Handling Complaints") }
     }
 
     @Test

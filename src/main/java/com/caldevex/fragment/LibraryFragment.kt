@@ -113,7 +113,7 @@ class LibraryFragment : Fragment() {
             val repository = LMSRepoProvider.getTopicList()
             // The subscription is held by this fragment and disposed when its view is destroyed.
             disposables.add(
-                repository.getCategoryListApi("puja")
+                repository.getCategoryListApi(Pref.session_token!!)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe({ result ->

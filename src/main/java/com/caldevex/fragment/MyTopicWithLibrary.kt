@@ -22,7 +22,7 @@ class MyTopicWithLibrary : Fragment(),View.OnClickListener {
 
     private var binding: FragmentMyTopicWithLibraryBinding? = null
     /**
-     * Non-null view of binding. It throws if used before onCreateView or after onDestroy sets
+     * Non-null view of binding. It throws if used before onCreateView or after onDestroyView sets
      * binding to null.
      */
     private val myTopicWithLibraryF get() = binding!!
@@ -113,9 +113,9 @@ class MyTopicWithLibrary : Fragment(),View.OnClickListener {
                     (position + positionOffset) * tabWidth
             }
 
-            // Swiping keeps the tab highlight in sync with the page. Only tab taps in onClick
-            // write the choice to Pref.
+            // Swiping keeps the tab highlight and the choice in Pref in sync with the page.
             override fun onPageSelected(position: Int) {
+                Pref.lastVisitMytopicOrLibrary = position == 0
                 if (position == 0) {
                     isDayWise(true)
                 } else {
@@ -171,7 +171,7 @@ class MyTopicWithLibrary : Fragment(),View.OnClickListener {
         println("tag_chk_lf onResume")
 
         // Every resume, including returning from a search screen, reselects the page stored in
-        // Pref rather than keeping the last swiped page.
+        // Pref, which taps and swipes keep up to date.
         if (Pref.lastVisitMytopicOrLibrary) {
             myTopicWithLibraryF.mytopicViewPager.setCurrentItem(0)
         }
@@ -183,8 +183,7 @@ class MyTopicWithLibrary : Fragment(),View.OnClickListener {
 
         (mContext as DashboardActivity).dashView.dashToolbar.toolbarSearch.setOnClickListener {
 
-            // The search target follows the stored Pref flag at click time, not necessarily the
-            // page on screen.
+            // The search target follows the stored Pref flag, which follows the page on screen.
             if (Pref.lastVisitMytopicOrLibrary)
             {
                 (mContext as DashboardActivity).loadFrag(
@@ -226,6 +225,7 @@ class MyTopicWithLibrary : Fragment(),View.OnClickListener {
     override fun onDestroyView() {
         super.onDestroyView()
         println("tag_chk_lf onDestroy")
+        binding = null
     }
 
 }

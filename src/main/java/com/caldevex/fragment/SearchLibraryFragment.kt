@@ -30,6 +30,7 @@ class SearchLibraryFragment : Fragment() {
     private var binding: FragmentSearchLibraryBinding? = null
     private lateinit var mContext: Context
     private var expectedCategoryCount: Int = 0
+    private var answeredCategoryCount: Int = 0
     private val disposables = CompositeDisposable()
     private val allCategoryTopics = mutableListOf<TopicItem>()
     private val searchResultsAdapter: SearchResultsLibraryAdapter by lazy {
@@ -158,7 +159,7 @@ class SearchLibraryFragment : Fragment() {
         try {
             // Results are observed on the main thread, so the per-category callbacks that append
             // to allCategoryTopics never run concurrently with each other or with the text filter.
-            val disposable = LMSRepoProvider.getTopicList().getCategoryListApi("sample_user")
+            val disposable = LMSRepoProvider.getTopicList().getCategoryListApi(Pref.session_token!!)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(
@@ -167,6 +168,8 @@ class SearchLibraryFragment : Fragment() {
                             // Set before any per-category request is issued, so every later
                             // completion compares against the final count.
                             expectedCategoryCount = response.category_list.size
+                            answeredCategoryCount = 0
+                            allCategoryTopics.clear()
                             response.category_list.forEach { category ->
                                 getCategoryWiseTopicList(category.category_id.toString())
                             }
@@ -207,7 +210,7 @@ class SearchLibraryFragment : Fragment() {
                                 )
                             }
                             allCategoryTopics.addAll(topicList)
-                            if (allCategoryTopics.size == expectedCategoryCount) {
+                            if (++answeredCategoryCount == expectedCategoryCount && binding1.etSearchTopic.text.isEmpty()) {
                                 processAllTopics()
                             }
                         } else {
