@@ -1,6 +1,7 @@
 package com.caldevex
 
 import android.os.Looper
+import android.os.Process
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -17,13 +18,17 @@ import com.caldevex.fragment.MyTopicWithLibrary
 import com.caldevex.fragment.MyTopicsFragment
 import com.caldevex.fragment.VideoPlayLMS
 import com.caldevex.utils.Pref
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowProcess
 import org.robolectric.shadows.ShadowToast
 import unnamed.LMSRepoProvider
 import java.time.Duration
@@ -107,6 +112,7 @@ class HomeTopicsTest : TopicScreensTest() {
         assertEquals("101", VideoPlayLMS.contentL.content_id)
         assertEquals(video.content_url, VideoPlayLMS.contentL.content_url)
         assertEquals("1", VideoPlayLMS.topic_id)
+        dashboard.playerAnswered()
     }
 
     @Test
@@ -119,6 +125,25 @@ class HomeTopicsTest : TopicScreensTest() {
             settle(300)
             assertEquals("$percent/$completed", View.GONE, home.cvPlayContinueWtchng.visibility)
         }
+    }
+
+    @Test
+    fun myTopicsOffersThePartlyWatchedVideoAndReopensItInThePlayer() {
+        VideoPlayLMS.topic_id = "" // as in a new process: no video opened yet
+        val dashboard = loginAs("asha", "asha123")
+        leaveThePlayerAt("101", "What we sell", "", percent = "40")
+        dashboard.dashView.bottomNavView.selectedItemId = R.id.topics
+        myTopicsLists(dashboard)
+        val page = FragmentTopicsBinding.bind(dashboard.page<MyTopicsFragment>().requireView())
+        waitUntil { page.cvPlayContinueWtchng.visibility == View.VISIBLE }
+        assertEquals("40% Completed", page.tvParcent.text.toString())
+
+        page.cvPlayContinueWtchng.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertTrue(dashboard.getFragment() is VideoPlayLMS)
+        assertEquals("101", VideoPlayLMS.contentL.content_id)
+        assertEquals("1", VideoPlayLMS.topic_id)
+        dashboard.playerAnswered()
     }
 
     @Test
@@ -236,6 +261,24 @@ class HomeTopicsTest : TopicScreensTest() {
     }
 
     @Test
+    fun assignedTopicDetailsComeBackInANewProcess() {
+        val dashboard = loginAs("dara", "dara123")
+        dashboard.homeCards().row(2).performClick()
+        settle(300)
+        AssignTopicDetails.backgrndcolor = "" // what a new process holds
+        val videos = rebuilt().details().rvAssignTopicL
+        waitUntil { videos.adapter!!.itemCount == 3 }
+    }
+
+    @Test
+    fun leavingAssignedTopicDetailsBeforeTheAnswersComeIsSafe() {
+        val dashboard = loginAs("asha", "asha123")
+        val cards = dashboard.homeCards()
+        stopBackend()
+        dashboard.leaveBeforeTheAnswers { cards.row(1).performClick() }
+    }
+
+    @Test
     fun aVideoOpensWhenFirstWatchedOrAfterAWatchedOneAndIsLockedOtherwise() {
         saveWatch("4", 2, 203, completed = true)
         val dashboard = loginAs("dara", "dara123")
@@ -308,6 +351,16 @@ class HomeTopicsTest : TopicScreensTest() {
         return FragmentHomeBinding.bind((dashboard.getFragment() as HomeFragment).requireView())
     }
 
+    /** Home's topic cards, once the three assigned topics are in. */
+    private fun DashboardActivity.homeCards(): RecyclerView {
+        val cards = FragmentHomeBinding.bind((getFragment() as HomeFragment).requireView()).topicsRecyclerView
+        waitUntil { cards.adapter!!.itemCount == 3 }
+        return cards
+    }
+
+    /** Waits for the opened player's own request to be answered, so that its answer cannot land in the next test. */
+    private fun DashboardActivity.playerAnswered() = waitUntil { (getFragment() as VideoPlayLMS).updateContentL.isNotEmpty() }
+
     private fun myTopicsLists(dashboard: DashboardActivity): Pair<RecyclerView, RecyclerView> {
         waitUntil { runCatching { dashboard.page<MyTopicsFragment>() }.isSuccess }
         val page = FragmentTopicsBinding.bind(dashboard.page<MyTopicsFragment>().requireView())
@@ -350,4 +403,24 @@ abstract class TopicScreensTest : BackendTest() {
 
     /** For waiting: the list shows these titles (false while it is being replaced). */
     fun RecyclerView.shows(vararg expected: String): Boolean = runCatching { titles() == expected.toList() }.getOrDefault(false)
+
+    /** The dashboard loginAs opened, as the system builds it anew (the phone turned, or a new process), its screens restored. */
+    fun rebuilt(): DashboardActivity = dashboardController.recreate().get()
+
+    /** Opens a screen with [open] and goes back at once; the answers it asked for come only then, and the app lives on. */
+    fun DashboardActivity.leaveBeforeTheAnswers(open: () -> Unit) {
+        val held = TestScheduler()
+        RxJavaPlugins.setIoSchedulerHandler { held }
+        try {
+            open()
+            settle(300)
+            onBackPressedDispatcher.onBackPressed()
+            settle(300)
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null)
+        }
+        held.triggerActions()
+        settle()
+        assertFalse("the app crashed", ShadowProcess.wasKilled(Process.myPid()))
+    }
 }

@@ -105,7 +105,7 @@ class LibrarySearchTest : TopicScreensTest() {
     @Test
     fun aTopicNotAssignedWithoutAnswerFromTheServerSaysSomethingWentWrongAndStopsLoading() {
         val dashboard = loginAs("asha", "asha123")
-        val grid = customerServiceTopics(dashboard)
+        val grid = openCustomerService(dashboard)
         stopBackend()
         grid.row(1).findViewById<View>(R.id.cardView).performClick()
         waitUntil { lastToast() == app.getString(R.string.something_went_wrong) }
@@ -117,7 +117,7 @@ class LibrarySearchTest : TopicScreensTest() {
     @Test
     fun aDoubleTapOnATopicNotAssignedShowsOneLoaderThatGoesWithTheAnswer() {
         val dashboard = loginAs("asha", "asha123")
-        val grid = customerServiceTopics(dashboard)
+        val grid = openCustomerService(dashboard)
         var loaders = 0
         dashboard.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) { if (f is DialogLoading) loaders++ }
@@ -129,6 +129,34 @@ class LibrarySearchTest : TopicScreensTest() {
         waitUntil { notAssigned(dashboard).rvUnassignTopicL.adapter!!.itemCount == 2 }
         assertEquals(1, loaders)
         assertEquals(null, dashboard.supportFragmentManager.findFragmentByTag("DialogLoading"))
+    }
+
+    @Test
+    fun aTopicNotAssignedComesBackInANewProcess() {
+        val dashboard = loginAs("asha", "asha123")
+        openHandlingComplaints(dashboard)
+        TopicDetailsNotAssign.backgrndcolor = "" // what a new process holds
+        val videos = notAssigned(rebuilt()).rvUnassignTopicL
+        waitUntil { videos.adapter!!.itemCount == 2 }
+    }
+
+    @Test
+    fun leavingATopicNotAssignedBeforeItsVideosComeIsSafe() {
+        val dashboard = loginAs("asha", "asha123")
+        val grid = openCustomerService(dashboard)
+        stopBackend()
+        dashboard.leaveBeforeTheAnswers { grid.row(1).findViewById<View>(R.id.cardView).performClick() }
+    }
+
+    @Test
+    fun afterASwipeToTheLibraryTheSearchButtonSearchesTheLibrary() {
+        val dashboard = loginAs("asha", "asha123")
+        dashboard.dashView.bottomNavView.selectedItemId = R.id.topics
+        settle(300)
+        dashboard.pager().currentItem = 1 // as a swipe leaves it
+        dashboard.dashView.dashToolbar.toolbarSearch.performClick()
+        settle(300)
+        assertTrue(dashboard.getFragment() is SearchLibraryFragment)
     }
 
     @Test
@@ -177,8 +205,10 @@ class LibrarySearchTest : TopicScreensTest() {
         dashboard.dashView.dashToolbar.toolbarSearch.performClick()
         settle(300)
         stopBackend()
-        FragmentMyTopicsSearchBinding.bind((dashboard.getFragment() as MyTopicsSearchFragment).requireView()).etSearchTopic.setText("pro")
+        val box = FragmentMyTopicsSearchBinding.bind((dashboard.getFragment() as MyTopicsSearchFragment).requireView()).etSearchTopic
+        box.setText("pro")
         waitUntil { lastToast() == app.getString(R.string.something_went_wrong) }
+        dashboard.leaveBeforeTheAnswers { box.setText("prod") }
     }
 
     @Test
@@ -190,6 +220,7 @@ class LibrarySearchTest : TopicScreensTest() {
         var search = FragmentSearchLibraryBinding.bind((dashboard.getFragment() as SearchLibraryFragment).requireView())
         assertEquals(View.VISIBLE, search.defaultView.visibility)
         assertEquals(9, search.rvExploreTopicMore.chips().size)
+        waitUntil { search.rvSearchResultView.adapter!!.itemCount == 6 } // every category's topics, kept out of sight
         search.etSearchTopic.setText("ing")
         waitUntil { search.rvSearchResultView.adapter!!.itemCount == 2 }
         assertEquals(listOf("Greeting Customers", "Handling Complaints"), search.rvSearchResultView.titles())
@@ -211,6 +242,16 @@ class LibrarySearchTest : TopicScreensTest() {
         assertEquals("Artificial Intelligence", explore[8].textOf(R.id.tvTitleRecent))
         explore[0].findViewById<View>(R.id.llContainer).performClick()
         assertEquals("CSS", search.etSearchTopic.text.toString())
+        search.etSearchTopic.setText("ing") // the topics reloaded on coming back are not added twice
+        waitUntil { search.rvSearchResultView.shows("Greeting Customers", "Handling Complaints") }
+    }
+
+    @Test
+    fun leavingTheLibrarySearchBeforeItsTopicsComeIsSafe() {
+        val dashboard = loginAs("asha", "asha123")
+        openLibrary(dashboard)
+        stopBackend()
+        dashboard.leaveBeforeTheAnswers { dashboard.dashView.dashToolbar.toolbarSearch.performClick() }
     }
 
     // ---- helpers ----
@@ -232,8 +273,8 @@ class LibrarySearchTest : TopicScreensTest() {
     private fun notAssigned(dashboard: DashboardActivity) =
         FragmentTopicDetailsNotAssignBinding.bind((dashboard.getFragment() as TopicDetailsNotAssign).requireView())
 
-    /** The library's Customer Service topics, on screen. */
-    private fun customerServiceTopics(dashboard: DashboardActivity): RecyclerView {
+    /** The library's topics grid showing the Customer Service category. */
+    private fun openCustomerService(dashboard: DashboardActivity): RecyclerView {
         val (chips, grid) = openLibrary(dashboard)
         waitUntil { chips.adapter?.itemCount == 3 }
         chips.row(1).findViewById<View>(R.id.cardView).performClick()
@@ -242,7 +283,7 @@ class LibrarySearchTest : TopicScreensTest() {
     }
 
     private fun openHandlingComplaints(dashboard: DashboardActivity): FragmentTopicDetailsNotAssignBinding {
-        customerServiceTopics(dashboard).row(1).findViewById<View>(R.id.cardView).performClick()
+        openCustomerService(dashboard).row(1).findViewById<View>(R.id.cardView).performClick()
         settle(300)
         val details = notAssigned(dashboard)
         waitUntil { details.rvUnassignTopicL.adapter!!.itemCount == 2 }

@@ -28,6 +28,7 @@ import com.caldevex.utils.Pref
 import com.bumptech.glide.Glide
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import unnamed.LMSRepoProvider
@@ -47,6 +48,7 @@ class MyTopicsFragment : Fragment() {
     private var my_topicL: List<TopicList> = emptyList() // Store full list
     private lateinit var topicsStatusStaticAdapter: TopicsStatusStaticAdapter
     private var sortedTopics: List<TopicList> = emptyList()
+    private val disposables = CompositeDisposable()
     override fun onAttach(context: Context) {
         super.onAttach(context)
         mContext=context
@@ -122,9 +124,8 @@ class MyTopicsFragment : Fragment() {
 
     private fun myTopicsApiCalling( user_id: String) {
         try {
-            // The subscription is held by the activity's CompositeDisposable, so its lifetime
-            // follows that container rather than this fragment's view.
-            DashboardActivity.compositeDisposable.add(
+            // The subscription is held by this fragment and disposed when its view is destroyed.
+            disposables.add(
                 LMSRepoProvider.getTopicList().getTopics("${user_id}")
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
@@ -252,6 +253,8 @@ class MyTopicsFragment : Fragment() {
                 // VideoPlayLMS gets its input through these static fields, which are set before
                 // its instance is created.
                 VideoPlayLMS.contentL = ContentL(content_id = Pref.lastVideoPlay_ContentID, content_url = Pref.lastVideoPlay_BitmapURL , content_title = Pref.lastVideoPlay_ContentName, content_description = Pref.lastVideoPlay_ContentDesc,)
+                VideoPlayLMS.topic_id = Pref.lastVideoPlay_TopicID
+                VideoPlayLMS.topic_name = Pref.lastVideoPlay_TopicName
                 (mContext as DashboardActivity).loadFrag(VideoPlayLMS(),VideoPlayLMS::class.java.name)
             }, 500)
         }
@@ -274,8 +277,8 @@ class MyTopicsFragment : Fragment() {
                 Glide.with(this)
                     .load(Pref.lastVideoPlay_BitmapURL).placeholder(R.drawable.img_login_).error(R.drawable.img_login_)
                     .into(binding.ivTopicImg)
-                binding.cvPlayContinueWtchng.visibility = View.GONE
-                binding.tvCntn.visibility = View.GONE
+                binding.cvPlayContinueWtchng.visibility = View.VISIBLE
+                binding.tvCntn.visibility = View.VISIBLE
             }else{
                 binding.cvPlayContinueWtchng.visibility = View.GONE
                 binding.tvCntn.visibility = View.GONE
@@ -347,6 +350,7 @@ class MyTopicsFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        disposables.clear()
         _binding =null
     }
 

@@ -22,6 +22,7 @@ import com.caldevex.data.TopicItemStaticForSearch
 import com.caldevex.databinding.FragmentSearchLibraryBinding
 import com.caldevex.utils.Pref
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import unnamed.LMSRepoProvider
 
@@ -29,6 +30,8 @@ class SearchLibraryFragment : Fragment() {
     private var binding: FragmentSearchLibraryBinding? = null
     private lateinit var mContext: Context
     private var expectedCategoryCount: Int = 0
+    private var answeredCategoryCount: Int = 0
+    private val disposables = CompositeDisposable()
     private val allCategoryTopics = mutableListOf<TopicItem>()
     private val searchResultsAdapter: SearchResultsLibraryAdapter by lazy {
         SearchResultsLibraryAdapter(emptyList()) { topic, assignedColor ->
@@ -156,7 +159,7 @@ class SearchLibraryFragment : Fragment() {
         try {
             // Results are observed on the main thread, so the per-category callbacks that append
             // to allCategoryTopics never run concurrently with each other or with the text filter.
-            val disposable = LMSRepoProvider.getTopicList().getCategoryListApi("sample_user")
+            val disposable = LMSRepoProvider.getTopicList().getCategoryListApi(Pref.session_token!!)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(
@@ -165,6 +168,8 @@ class SearchLibraryFragment : Fragment() {
                             // Set before any per-category request is issued, so every later
                             // completion compares against the final count.
                             expectedCategoryCount = response.category_list.size
+                            answeredCategoryCount = 0
+                            allCategoryTopics.clear()
                             response.category_list.forEach { category ->
                                 getCategoryWiseTopicList(category.category_id.toString())
                             }
@@ -175,9 +180,8 @@ class SearchLibraryFragment : Fragment() {
 
                     }
                 )
-            // Subscriptions are tied to the activity's disposable, so they are not cancelled when
-            // only this fragment's view is destroyed.
-            DashboardActivity.compositeDisposable.add(disposable)
+            // Subscriptions are held by this fragment and disposed when its view is destroyed.
+            disposables.add(disposable)
         } catch (ex: Exception) {
             ex.printStackTrace()
             Toast.makeText(mContext, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
@@ -206,7 +210,7 @@ class SearchLibraryFragment : Fragment() {
                                 )
                             }
                             allCategoryTopics.addAll(topicList)
-                            if (allCategoryTopics.size == expectedCategoryCount) {
+                            if (++answeredCategoryCount == expectedCategoryCount && binding1.etSearchTopic.text.isEmpty()) {
                                 processAllTopics()
                             }
                         } else {
@@ -218,7 +222,7 @@ class SearchLibraryFragment : Fragment() {
                         Toast.makeText(mContext, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
                     }
                 )
-            DashboardActivity.compositeDisposable.add(disposable)
+            disposables.add(disposable)
         } catch (ex: Exception) {
             ex.printStackTrace()
             allCategoryTopics.addAll(emptyList())
@@ -296,6 +300,7 @@ class SearchLibraryFragment : Fragment() {
     }
     override fun onDestroyView() {
         super.onDestroyView()
+        disposables.clear()
         // Drops the view binding so the destroyed view hierarchy is not held while the fragment
         // lives on.
         binding = null
