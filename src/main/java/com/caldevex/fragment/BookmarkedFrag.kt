@@ -276,17 +276,18 @@ class BookmarkedFrag : Fragment(), View.OnClickListener {
                 {
                     // The pop is immediate so that the fragments list read next already reflects
                     // the state after the pop. The remaining tab fragment is then re-initialised
-                    // and the bottom navigation selection is synced to it.
+                    // and the bottom navigation selection is synced to it, through mContext, since
+                    // the pop may already have detached this fragment.
                     parentFragmentManager.popBackStackImmediate()
-                    val list = parentFragmentManager.fragments
+                    val list = (mContext as DashboardActivity).supportFragmentManager.fragments
                     for (i in list) {
                         if (i is MyTopicWithLibrary) {
-                            (context as DashboardActivity).dashView.bottomNavView.selectedItemId =
+                            (mContext as DashboardActivity).dashView.bottomNavView.selectedItemId =
                                 (R.id.topics)
                             i.initView()
                             i.initAdapter()
                         } else if (i is MyProgressWithLeaderboardFrag) {
-                            (context as DashboardActivity).dashView.bottomNavView.selectedItemId =
+                            (mContext as DashboardActivity).dashView.bottomNavView.selectedItemId =
                                 (R.id.progress)
                             i.initView()
                             i.initAdapter()
