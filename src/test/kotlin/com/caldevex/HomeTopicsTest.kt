@@ -1,6 +1,7 @@
 package com.caldevex
 
 import android.os.Looper
+import android.os.Process
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -17,12 +18,14 @@ import com.caldevex.fragment.MyTopicsFragment
 import com.caldevex.fragment.VideoPlayLMS
 import com.caldevex.utils.Pref
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowProcess
 import org.robolectric.shadows.ShadowToast
 import unnamed.LMSRepoProvider
 import java.time.Duration
@@ -86,6 +89,21 @@ class HomeTopicsTest : TopicScreensTest() {
         waitUntil { home.noAssignedData.visibility == View.VISIBLE }
         assertEquals(View.GONE, home.assignedLl.visibility)
         assertEquals("No Topic assign.\nPlease contact to Admin 919000000000", home.tvNoAssign.text.toString())
+    }
+
+    @Test
+    fun leavingTheAppBeforeHomesTopicsArriveDoesNotCrashIt() {
+        val dashboard = loginAs("asha", "asha123")
+        dashboard.dashView.bottomNavView.selectedItemId = R.id.topics
+        settle(300)
+        synchronized(backend) { // the server answers only once Home is gone
+            dashboard.dashView.bottomNavView.selectedItemId = R.id.home
+            settle(300)
+            repeat(2) { dashboard.onBackPressed() }
+            settle()
+        }
+        settle()
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()))
     }
 
     @Test

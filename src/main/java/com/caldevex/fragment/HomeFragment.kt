@@ -22,6 +22,7 @@ import com.caldevex.databinding.FragmentHomeBinding
 import com.caldevex.utils.Pref
 import com.bumptech.glide.Glide
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import unnamed.LMSRepoProvider
 
@@ -50,6 +51,7 @@ class HomeFragment : Fragment(), View.OnClickListener {
         }
     }
     private var isProfileActivityOpen = false
+    private val disposables = CompositeDisposable()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -208,10 +210,9 @@ class HomeFragment : Fragment(), View.OnClickListener {
     @SuppressLint("CheckResult")
     private fun mytopicsapicalling(userId: String) {
         try {
-            // The subscription is held in DashboardActivity's shared composite, so this fragment
-            // never disposes it. Work runs on the io scheduler and results arrive on the main
-            // thread.
-            DashboardActivity.compositeDisposable.add(
+            // The subscription is held in this fragment's composite, cleared when its view is
+            // destroyed. Work runs on the io scheduler and results arrive on the main thread.
+            disposables.add(
                 LMSRepoProvider.getTopicList().getTopics(Pref.user_id!!)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
@@ -408,6 +409,11 @@ class HomeFragment : Fragment(), View.OnClickListener {
             AssignTopicDetails(),
             AssignTopicDetails::class.java.name
         )
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.clear()
     }
 
     override fun onDestroy() {
