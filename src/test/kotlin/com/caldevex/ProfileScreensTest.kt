@@ -65,7 +65,8 @@ class ProfileScreensTest : BackendTest() {
         dashboard.dashView.bottomNavView.selectedItemId = R.id.progress
         var progress: MyProgressFragment? = null
         waitUntil {
-            progress = dashboard.supportFragmentManager.fragments.filterIsInstance<MyProgressFragment>().firstOrNull()
+            progress = dashboard.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<MyProgressFragment>().firstOrNull()
             progress?.view?.let { FragmentMyProgressBinding.bind(it).tvStageLearner.text.isNotEmpty() } == true
         }
         FragmentMyProgressBinding.bind(progress!!.requireView()).profileImage.performClick()

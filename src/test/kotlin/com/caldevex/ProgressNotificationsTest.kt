@@ -19,12 +19,14 @@ import com.caldevex.fragment.MyTopicWithLibrary
 import com.caldevex.fragment.NotificationFragment
 import com.caldevex.utils.Pref
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import unnamed.LMSRepoProvider
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,7 +36,8 @@ class ProgressNotificationsTest : BackendTest() {
     private inline fun <reified T : Fragment> DashboardActivity.shown(before: Fragment? = null): T {
         var found: T? = null
         waitUntil {
-            found = supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.isResumed && it !== before }
+            found = supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+                .filterIsInstance<T>().firstOrNull { it.isResumed && it !== before }
             found != null
         }
         return found!!
@@ -47,7 +50,7 @@ class ProgressNotificationsTest : BackendTest() {
         return dashboard
     }
 
-    /** Opens the progress tab; [before] is an earlier page still held by the activity's fragment manager. */
+    /** Opens the progress tab; [before] is the page of an earlier visit. */
     private fun DashboardActivity.openProgress(before: Fragment? = null): FragmentMyProgressBinding {
         dashView.bottomNavView.selectedItemId = R.id.progress
         val view = FragmentMyProgressBinding.bind(shown<MyProgressFragment>(before).requireView())
@@ -88,7 +91,7 @@ class ProgressNotificationsTest : BackendTest() {
     fun finishingATopicRaisesTheLearnerTagAndPointsPastTheCollectorThreshold() {
         val dashboard = dashboardOf("ben", "ben123")
         var view = dashboard.openProgress()
-        val first = dashboard.shown<MyProgressFragment>() // the pages stay in the activity's fragment manager
+        val first = dashboard.shown<MyProgressFragment>()
         // 18 points is below the configured 20; no topic of three is finished.
         assertEquals("18\nPoints", view.tvTotalpoints.text.toString())
         assertEquals(View.GONE, view.llPointCollector.visibility)
@@ -105,6 +108,20 @@ class ProgressNotificationsTest : BackendTest() {
         assertEquals(View.VISIBLE, view.llPointCollector.visibility)
         assertEquals("Intermediate Learner", view.tvStageLearner.text.toString())
         assertEquals("1", view.tvTotalCompleteTopic.text.toString())
+    }
+
+    @Test
+    fun theProgressPagesLeaveWithTheirTab() {
+        loginAs("ben", "ben123")
+        val screen = launch(DashboardActivity::class.java)
+        screen.get().openProgress()
+        screen.get().dashView.bottomNavView.selectedItemId = R.id.home
+        settle(300)
+        stopBackend()
+        ShadowToast.reset()
+        screen.pause().resume() // back to Home from another app, offline
+        settle()
+        assertFalse(ShadowToast.showedToast(app.getString(R.string.something_went_wrong)))
     }
 
     @Test

@@ -147,7 +147,7 @@ class MyProgressWithLeaderboardFrag : Fragment(), View.OnClickListener {
 
 
         myProgressWithLeaderboardTabPagerAdapter =
-            MyProgressWithLeaderboardTabPagerAdapter(fragmentManager)
+            MyProgressWithLeaderboardTabPagerAdapter(childFragmentManager)
 
         myProgressWithLeaderboardF.myprogressTab.setOnClickListener(this)
         myProgressWithLeaderboardF.leaderboardTab.setOnClickListener(this)
