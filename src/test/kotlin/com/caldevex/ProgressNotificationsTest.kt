@@ -1,5 +1,6 @@
 package com.caldevex
 
+import android.os.Process
 import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowProcess
 import org.robolectric.shadows.ShadowToast
 import unnamed.LMSRepoProvider
 
@@ -122,6 +124,20 @@ class ProgressNotificationsTest : BackendTest() {
         screen.pause().resume() // back to Home from another app, offline
         settle()
         assertFalse(ShadowToast.showedToast(app.getString(R.string.something_went_wrong)))
+    }
+
+    @Test
+    fun leavingMyProgressBeforeItsCallFailsDoesNotCrash() {
+        val dashboard = dashboardOf("ben", "ben123")
+        synchronized(backend) { // the server answers only once the screen is gone, and then fails
+            dashboard.dashView.bottomNavView.selectedItemId = R.id.progress
+            dashboard.shown<MyProgressFragment>()
+            dashboard.onBackPressed()
+            settle()
+            stopBackend()
+        }
+        settle()
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()))
     }
 
     @Test

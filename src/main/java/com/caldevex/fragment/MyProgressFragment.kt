@@ -23,6 +23,7 @@ import com.caldevex.utils.Pref
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -38,6 +39,7 @@ class MyProgressFragment : Fragment() {
    */
   private val binding get() = _binding!!
   lateinit var mContext: Context
+  private val disposables = CompositeDisposable()
 
   override fun onAttach(context: Context) {
     super.onAttach(context)
@@ -192,9 +194,8 @@ class MyProgressFragment : Fragment() {
   private fun userWiseProgressInfo() {
     try {
       val repository = LMSRepoProvider.getTopicList()
-      // The subscription is held in DashboardActivity.compositeDisposable, so disposing that
-      // container cancels it.
-      DashboardActivity.compositeDisposable.add(
+      // The subscription is held in this fragment's composite, cleared when its view is destroyed.
+      disposables.add(
         repository.getUserWiseProgressInfo(Pref.user_id!!)
           .observeOn(AndroidSchedulers.mainThread())
           .subscribeOn(Schedulers.io())
@@ -236,6 +237,7 @@ class MyProgressFragment : Fragment() {
 
   override fun onDestroyView() {
     super.onDestroyView()
+    disposables.clear()
 
     _binding = null
   }
