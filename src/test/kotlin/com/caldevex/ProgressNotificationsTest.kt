@@ -61,6 +61,12 @@ class ProgressNotificationsTest : BackendTest() {
         return view
     }
 
+    private fun DashboardActivity.openLeaderboard(): FragmentMyLeaderboardBinding {
+        dashView.bottomNavView.selectedItemId = R.id.progress
+        shown<MyProgressWithLeaderboardFrag>().requireView().findViewById<View>(R.id.leaderboardTab).performClick()
+        return FragmentMyLeaderboardBinding.bind(shown<MyLeaderboardFragment>().requireView())
+    }
+
     private fun RecyclerView.row(i: Int): View {
         settle(300)
         return findViewHolderForAdapterPosition(i)!!.itemView
@@ -155,10 +161,7 @@ class ProgressNotificationsTest : BackendTest() {
     @Test
     @Config(qualifiers = "w411dp-h891dp") // a phone's height, so the list below the podium has room
     fun theLeaderboardIsYearlyFirstThenMonthlyWithTheTopThreeOnThePodium() {
-        val dashboard = dashboardOf("asha", "asha123")
-        dashboard.dashView.bottomNavView.selectedItemId = R.id.progress
-        dashboard.shown<MyProgressWithLeaderboardFrag>().requireView().findViewById<View>(R.id.leaderboardTab).performClick()
-        val view = FragmentMyLeaderboardBinding.bind(dashboard.shown<MyLeaderboardFragment>().requireView())
+        val view = dashboardOf("asha", "asha123").openLeaderboard()
 
         for ((flag, card) in listOf("Y" to null, "M" to view.cvMonthly, "Y" to view.cvYearly)) {
             card?.performClick()
@@ -180,11 +183,22 @@ class ProgressNotificationsTest : BackendTest() {
     }
 
     @Test
+    fun aLeaderboardOfFewerThanThreeShowsOnlyThoseUsers() {
+        val view = dashboardOf("asha", "asha123").openLeaderboard()
+        waitUntil { view.tvFrstPnt.text.isNotEmpty() } // the whole yearly board
+        val yearly = LMSRepoProvider.getTopicList().getLeaderboardList("Y").blockingFirst().user_list
+        backend.data.users = backend.data.users.filter { u -> yearly.takeLast(2).any { it.user_id == u.user_id } }
+        val two = LMSRepoProvider.getTopicList().getLeaderboardList("M").blockingFirst().user_list
+
+        view.cvMonthly.performClick()
+        waitUntil { listOf(view.tvFirstUsr, view.tvScndUsr).map { it.text.toString() } == two.map { it.user_name } }
+        assertEquals(listOf("", ""), listOf(view.tvThrdUsr, view.tvThrdPnt).map { it.text.toString() })
+        assertEquals(0, view.rvLeaderboardUsers.adapter!!.itemCount)
+    }
+
+    @Test
     fun aFailedLeaderboardCallShowsItsMessage() {
-        val dashboard = dashboardOf("asha", "asha123")
-        dashboard.dashView.bottomNavView.selectedItemId = R.id.progress
-        dashboard.shown<MyProgressWithLeaderboardFrag>().requireView().findViewById<View>(R.id.leaderboardTab).performClick()
-        val view = FragmentMyLeaderboardBinding.bind(dashboard.shown<MyLeaderboardFragment>().requireView())
+        val view = dashboardOf("asha", "asha123").openLeaderboard()
         waitUntil { view.tvFrstPnt.text.isNotEmpty() }
 
         stopBackend()

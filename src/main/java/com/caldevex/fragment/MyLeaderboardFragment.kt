@@ -192,27 +192,26 @@ class MyLeaderboardFragment : Fragment() {
 
                                 try {
 
-                                    // Indexes 0 to 2 assume at least three users. With fewer, the
-                                    // exception is caught below, leaving the podium partly filled
-                                    // and the list unchanged. Names are trimmed, lower-cased, then
-                                    // each space-separated word is capitalised, so "  aB cD "
-                                    // becomes "Ab Cd".
-                                    binding.tvFirstUsr.text = response.user_list[0].user_name.trim()
-                                        .lowercase(
+                                    // With fewer than three users, the empty places are blanked
+                                    // (no name or points, the placeholder picture). Names are
+                                    // trimmed, lower-cased, then each space-separated word is
+                                    // capitalised, so "  aB cD " becomes "Ab Cd".
+                                    binding.tvFirstUsr.text = response.user_list.getOrNull(0)?.user_name?.trim()
+                                        ?.lowercase(
                                             Locale.ROOT
-                                        ).split(" ").joinToString(" ") {
+                                        )?.split(" ")?.joinToString(" ") {
                                             it.replaceFirstChar { c -> c.uppercaseChar() }
                                         }
                                     // For example, a totalscore of 120 shows as "120 pts".
                                     binding.tvFrstPnt.text =
-                                        response.user_list[0].totalscore.toString().plus(" pts")
+                                        response.user_list.getOrNull(0)?.totalscore?.plus(" pts")
 
                                     // Clearing first cancels any earlier load into this view. With
                                     // both memory and disk caching off, the picture is fetched
                                     // again on every call.
                                     Glide.with(this).clear(binding.ivFrstpos)
                                     Glide.with(this)
-                                        .load(response.user_list[0].profile_pictures_url)
+                                        .load(response.user_list.getOrNull(0)?.profile_pictures_url)
                                         .placeholder(R.drawable.user_1)
                                         .error(R.drawable.user_1)
                                         .circleCrop()
@@ -221,18 +220,18 @@ class MyLeaderboardFragment : Fragment() {
                                             DiskCacheStrategy.NONE
                                         ).into(binding.ivFrstpos)
 
-                                    binding.tvScndUsr.text = response.user_list[1].user_name.trim()
-                                        .lowercase(
+                                    binding.tvScndUsr.text = response.user_list.getOrNull(1)?.user_name?.trim()
+                                        ?.lowercase(
                                             Locale.ROOT
-                                        ).split(" ").joinToString(" ") {
+                                        )?.split(" ")?.joinToString(" ") {
                                             it.replaceFirstChar { c -> c.uppercaseChar() }
                                         }
                                     binding.tvScndPnt.text =
-                                        response.user_list[1].totalscore.toString().plus(" pts")
+                                        response.user_list.getOrNull(1)?.totalscore?.plus(" pts")
 
                                     Glide.with(this).clear(binding.ivScndpos)
                                     Glide.with(this)
-                                        .load(response.user_list[1].profile_pictures_url)
+                                        .load(response.user_list.getOrNull(1)?.profile_pictures_url)
                                         .placeholder(R.drawable.blank_user_1)
                                         .error(R.drawable.blank_user_1)
                                         .circleCrop()
@@ -241,18 +240,18 @@ class MyLeaderboardFragment : Fragment() {
                                             DiskCacheStrategy.NONE
                                         ).into(binding.ivScndpos)
 
-                                    binding.tvThrdUsr.text = response.user_list[2].user_name.trim()
-                                        .lowercase(
+                                    binding.tvThrdUsr.text = response.user_list.getOrNull(2)?.user_name?.trim()
+                                        ?.lowercase(
                                             Locale.ROOT
-                                        ).split(" ").joinToString(" ") {
+                                        )?.split(" ")?.joinToString(" ") {
                                             it.replaceFirstChar { c -> c.uppercaseChar() }
                                         }
                                     binding.tvThrdPnt.text =
-                                        response.user_list[2].totalscore.toString().plus(" pts")
+                                        response.user_list.getOrNull(2)?.totalscore?.plus(" pts")
 
                                     Glide.with(this).clear(binding.ivThrdpos)
                                     Glide.with(this)
-                                        .load(response.user_list[2].profile_pictures_url)
+                                        .load(response.user_list.getOrNull(2)?.profile_pictures_url)
                                         .placeholder(R.drawable.blank_user_4)
                                         .error(R.drawable.blank_user_4)
                                         .circleCrop()
@@ -261,8 +260,8 @@ class MyLeaderboardFragment : Fragment() {
                                             DiskCacheStrategy.NONE
                                         ).into(binding.ivThrdpos)
 
-                                    // When exactly three users come back, drop(3) yields an empty
-                                    // list, so the list below the podium is emptied.
+                                    // With three users or fewer, drop(3) yields an empty list, so
+                                    // the list below the podium is emptied.
                                     userList.clear()
 
                                     // The top three are shown on the podium, the rest go to the list
