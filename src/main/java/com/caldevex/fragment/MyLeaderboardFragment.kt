@@ -19,6 +19,7 @@ import com.caldevex.databinding.FragmentMyLeaderboardBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.Locale
 import unnamed.LMSRepoProvider
@@ -32,6 +33,7 @@ class MyLeaderboardFragment : Fragment() {
 
     private var isMonthlySelected=true
     private var isYearlySelected=false
+    private val disposables = CompositeDisposable()
 
     private lateinit var mContext : Context
     override fun onAttach(context: Context) {
@@ -178,9 +180,10 @@ class MyLeaderboardFragment : Fragment() {
             // below, which shows the throwable's message, or "null" when it has none.
             val topicListRepository: LMSRepo = LMSRepoProvider.getTopicList()
 
-                // The subscription is kept in the activity's shared composite, not tied to this
-                // fragment's view, so onDestroyView does not dispose it.
-                DashboardActivity.compositeDisposable.add(
+                // The subscription is kept in this fragment's composite, cleared when its view is
+                // destroyed; an earlier period's request still pending is cancelled first.
+                disposables.clear()
+                disposables.add(
                     topicListRepository.getLeaderboardList(diff).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { result ->
@@ -303,6 +306,7 @@ class MyLeaderboardFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        disposables.clear()
         // This drops the view references; binding must not be read after this point.
         _binding = null
     }
