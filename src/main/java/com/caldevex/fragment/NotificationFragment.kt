@@ -19,6 +19,7 @@ import com.caldevex.domain.LMSNotiEntity
 import com.caldevex.utils.Pref
 import com.bumptech.glide.Glide
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.Locale
 import unnamed.LMSRepoProvider
@@ -31,6 +32,7 @@ class NotificationFragment : Fragment() {
     private lateinit var recyclerView: RecyclerView
     private lateinit var notificationAdapter: NotificationAdapter
     private var fromProfile = false
+    private val disposables = CompositeDisposable()
 
     companion object {
         fun newInstance() = NotificationFragment()
@@ -109,15 +111,15 @@ class NotificationFragment : Fragment() {
 
     private fun getNotiFromApi() {
         try {
-            DashboardActivity.compositeDisposable.add(
+            disposables.add(
                 LMSRepoProvider.getTopicList()
                     .getNotiApicall(Pref.user_id!!)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe({ response ->
                         if (response.status == NetworkConstant.SUCCESS) {
-                            // A successful reply with no items leaves the stored rows as they are
-                            // and does not call notiData.
+                            // A successful reply with no items clears the stored rows, so the
+                            // empty state shows.
                             if (response.noti_list.isNotEmpty()) {
                                 // Clearing first makes the stored rows match the latest reply, so
                                 // repeated fetches don't pile up duplicates.
@@ -136,6 +138,9 @@ class NotificationFragment : Fragment() {
                                 // shows none of them as unread.
                                 AppDatabase.getDBInstance()!!.lmsNotiDao().updateISViwed(true)
                                 notiData()
+                            } else {
+                                AppDatabase.getDBInstance()!!.lmsNotiDao().deleteAll()
+                                notiData()
                             }
                         } else {
                             // A non-success status falls back to the rows stored by an earlier
@@ -144,6 +149,8 @@ class NotificationFragment : Fragment() {
                         }
                     }, { it ->
                         it.printStackTrace()
+                        // As with a non-success status, the stored rows or the empty state show.
+                        notiData()
                     })
             )
         } catch (ex: Exception) {
@@ -198,6 +205,7 @@ class NotificationFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        disposables.clear()
         // This drops the reference so the destroyed view hierarchy is not held by the fragment.
         _binding = null
     }
