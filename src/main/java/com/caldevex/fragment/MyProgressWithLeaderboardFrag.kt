@@ -22,7 +22,7 @@ import com.caldevex.utils.Pref
 class MyProgressWithLeaderboardFrag : Fragment(), View.OnClickListener {
     private var binding: FragmentMyProgressWithLeaderboardBinding? = null
     /**
-     * Throws a NullPointerException outside the window from onCreateView to onDestroy, when
+     * Throws a NullPointerException outside the window from onCreateView to onDestroyView, when
      * binding is null.
      */
     private val myProgressWithLeaderboardF: FragmentMyProgressWithLeaderboardBinding
@@ -253,6 +253,12 @@ class MyProgressWithLeaderboardFrag : Fragment(), View.OnClickListener {
         (mContext as DashboardActivity).updateBookmarkCnt()
 
         println("tag_lf : MyProgressWithLeaderboardFrag onResume")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The destroyed view hierarchy is not kept while the fragment waits on the back stack.
+        binding = null
     }
 
     override fun onDestroy() {
