@@ -152,7 +152,7 @@ class MyProgressFragment : Fragment() {
   }
 
   private fun userWiseProgressInfo_() {
-    lifecycleScope.launch(Dispatchers.IO) {
+    viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
       try {
         // blockingFirst waits on the IO dispatcher, so the main thread is never blocked.
         val response = LMSRepoProvider.getTopicList().getTopics(Pref.user_id!!).blockingFirst() as TopicListResponse
