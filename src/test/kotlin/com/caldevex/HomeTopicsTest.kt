@@ -95,6 +95,21 @@ class HomeTopicsTest : TopicScreensTest() {
     }
 
     @Test
+    fun leavingTheAppBeforeHomesTopicsArriveDoesNotCrashIt() {
+        val dashboard = loginAs("asha", "asha123")
+        dashboard.dashView.bottomNavView.selectedItemId = R.id.topics
+        settle(300)
+        synchronized(backend) { // the server answers only once Home is gone
+            dashboard.dashView.bottomNavView.selectedItemId = R.id.home
+            settle(300)
+            repeat(2) { dashboard.onBackPressed() }
+            settle()
+        }
+        settle()
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()))
+    }
+
+    @Test
     fun homeOffersThePartlyWatchedVideoAndReopensItInThePlayer() {
         val video = LMSRepoProvider.getTopicList().getTopicsWiseVideo("1", "1").blockingFirst().content_list!!.first()
         val dashboard = loginAs("asha", "asha123")

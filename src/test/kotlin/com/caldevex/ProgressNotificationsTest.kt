@@ -1,5 +1,6 @@
 package com.caldevex
 
+import android.os.Process
 import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
@@ -19,12 +20,15 @@ import com.caldevex.fragment.MyTopicWithLibrary
 import com.caldevex.fragment.NotificationFragment
 import com.caldevex.utils.Pref
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowProcess
+import org.robolectric.shadows.ShadowToast
 import unnamed.LMSRepoProvider
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,7 +38,8 @@ class ProgressNotificationsTest : BackendTest() {
     private inline fun <reified T : Fragment> DashboardActivity.shown(before: Fragment? = null): T {
         var found: T? = null
         waitUntil {
-            found = supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.isResumed && it !== before }
+            found = supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+                .filterIsInstance<T>().firstOrNull { it.isResumed && it !== before }
             found != null
         }
         return found!!
@@ -47,13 +52,19 @@ class ProgressNotificationsTest : BackendTest() {
         return dashboard
     }
 
-    /** Opens the progress tab; [before] is an earlier page still held by the activity's fragment manager. */
+    /** Opens the progress tab; [before] is the page of an earlier visit. */
     private fun DashboardActivity.openProgress(before: Fragment? = null): FragmentMyProgressBinding {
         dashView.bottomNavView.selectedItemId = R.id.progress
         val view = FragmentMyProgressBinding.bind(shown<MyProgressFragment>(before).requireView())
         // Both answers are in: the tag (its line is blank until then) and the totals ("0" until then).
         waitUntil { view.tvStageLearner.text.isNotEmpty() && view.tvLearningTime.text.toString() != "0" }
         return view
+    }
+
+    private fun DashboardActivity.openLeaderboard(): FragmentMyLeaderboardBinding {
+        dashView.bottomNavView.selectedItemId = R.id.progress
+        shown<MyProgressWithLeaderboardFrag>().requireView().findViewById<View>(R.id.leaderboardTab).performClick()
+        return FragmentMyLeaderboardBinding.bind(shown<MyLeaderboardFragment>().requireView())
     }
 
     private fun RecyclerView.row(i: Int): View {
@@ -88,7 +99,7 @@ class ProgressNotificationsTest : BackendTest() {
     fun finishingATopicRaisesTheLearnerTagAndPointsPastTheCollectorThreshold() {
         val dashboard = dashboardOf("ben", "ben123")
         var view = dashboard.openProgress()
-        val first = dashboard.shown<MyProgressFragment>() // the pages stay in the activity's fragment manager
+        val first = dashboard.shown<MyProgressFragment>()
         // 18 points is below the configured 20; no topic of three is finished.
         assertEquals("18\nPoints", view.tvTotalpoints.text.toString())
         assertEquals(View.GONE, view.llPointCollector.visibility)
@@ -108,6 +119,34 @@ class ProgressNotificationsTest : BackendTest() {
     }
 
     @Test
+    fun theProgressPagesLeaveWithTheirTab() {
+        loginAs("ben", "ben123")
+        val screen = launch(DashboardActivity::class.java)
+        screen.get().openProgress()
+        screen.get().dashView.bottomNavView.selectedItemId = R.id.home
+        settle(300)
+        stopBackend()
+        ShadowToast.reset()
+        screen.pause().resume() // back to Home from another app, offline
+        settle()
+        assertFalse(ShadowToast.showedToast(app.getString(R.string.something_went_wrong)))
+    }
+
+    @Test
+    fun leavingMyProgressBeforeItsCallFailsDoesNotCrash() {
+        val dashboard = dashboardOf("ben", "ben123")
+        synchronized(backend) { // the server answers only once the screen is gone, and then fails
+            dashboard.dashView.bottomNavView.selectedItemId = R.id.progress
+            dashboard.shown<MyProgressFragment>()
+            dashboard.onBackPressed()
+            settle()
+            stopBackend()
+        }
+        settle()
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()))
+    }
+
+    @Test
     fun theLearnerTagFollowsTheShareOfCompletedTopics() {
         val progress = MyProgressFragment()
         assertEquals("Beginner", progress.getLearnerTag(0f))
@@ -122,10 +161,7 @@ class ProgressNotificationsTest : BackendTest() {
     @Test
     @Config(qualifiers = "w411dp-h891dp") // a phone's height, so the list below the podium has room
     fun theLeaderboardIsYearlyFirstThenMonthlyWithTheTopThreeOnThePodium() {
-        val dashboard = dashboardOf("asha", "asha123")
-        dashboard.dashView.bottomNavView.selectedItemId = R.id.progress
-        dashboard.shown<MyProgressWithLeaderboardFrag>().requireView().findViewById<View>(R.id.leaderboardTab).performClick()
-        val view = FragmentMyLeaderboardBinding.bind(dashboard.shown<MyLeaderboardFragment>().requireView())
+        val view = dashboardOf("asha", "asha123").openLeaderboard()
 
         for ((flag, card) in listOf("Y" to null, "M" to view.cvMonthly, "Y" to view.cvYearly)) {
             card?.performClick()
@@ -147,11 +183,22 @@ class ProgressNotificationsTest : BackendTest() {
     }
 
     @Test
+    fun aLeaderboardOfFewerThanThreeShowsOnlyThoseUsers() {
+        val view = dashboardOf("asha", "asha123").openLeaderboard()
+        waitUntil { view.tvFrstPnt.text.isNotEmpty() } // the whole yearly board
+        val yearly = LMSRepoProvider.getTopicList().getLeaderboardList("Y").blockingFirst().user_list
+        backend.data.users = backend.data.users.filter { u -> yearly.takeLast(2).any { it.user_id == u.user_id } }
+        val two = LMSRepoProvider.getTopicList().getLeaderboardList("M").blockingFirst().user_list
+
+        view.cvMonthly.performClick()
+        waitUntil { listOf(view.tvFirstUsr, view.tvScndUsr).map { it.text.toString() } == two.map { it.user_name } }
+        assertEquals(listOf("", ""), listOf(view.tvThrdUsr, view.tvThrdPnt).map { it.text.toString() })
+        assertEquals(0, view.rvLeaderboardUsers.adapter!!.itemCount)
+    }
+
+    @Test
     fun aFailedLeaderboardCallShowsItsMessage() {
-        val dashboard = dashboardOf("asha", "asha123")
-        dashboard.dashView.bottomNavView.selectedItemId = R.id.progress
-        dashboard.shown<MyProgressWithLeaderboardFrag>().requireView().findViewById<View>(R.id.leaderboardTab).performClick()
-        val view = FragmentMyLeaderboardBinding.bind(dashboard.shown<MyLeaderboardFragment>().requireView())
+        val view = dashboardOf("asha", "asha123").openLeaderboard()
         waitUntil { view.tvFrstPnt.text.isNotEmpty() }
 
         stopBackend()

@@ -19,6 +19,7 @@ import com.caldevex.databinding.FragmentMyLeaderboardBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.Locale
 import unnamed.LMSRepoProvider
@@ -32,6 +33,7 @@ class MyLeaderboardFragment : Fragment() {
 
     private var isMonthlySelected=true
     private var isYearlySelected=false
+    private val disposables = CompositeDisposable()
 
     private lateinit var mContext : Context
     override fun onAttach(context: Context) {
@@ -178,9 +180,10 @@ class MyLeaderboardFragment : Fragment() {
             // below, which shows the throwable's message, or "null" when it has none.
             val topicListRepository: LMSRepo = LMSRepoProvider.getTopicList()
 
-                // The subscription is kept in the activity's shared composite, not tied to this
-                // fragment's view, so onDestroyView does not dispose it.
-                DashboardActivity.compositeDisposable.add(
+                // The subscription is kept in this fragment's composite, cleared when its view is
+                // destroyed; an earlier period's request still pending is cancelled first.
+                disposables.clear()
+                disposables.add(
                     topicListRepository.getLeaderboardList(diff).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { result ->
@@ -192,27 +195,26 @@ class MyLeaderboardFragment : Fragment() {
 
                                 try {
 
-                                    // Indexes 0 to 2 assume at least three users. With fewer, the
-                                    // exception is caught below, leaving the podium partly filled
-                                    // and the list unchanged. Names are trimmed, lower-cased, then
-                                    // each space-separated word is capitalised, so "  aB cD "
-                                    // becomes "Ab Cd".
-                                    binding.tvFirstUsr.text = response.user_list[0].user_name.trim()
-                                        .lowercase(
+                                    // With fewer than three users, the empty places are blanked
+                                    // (no name or points, the placeholder picture). Names are
+                                    // trimmed, lower-cased, then each space-separated word is
+                                    // capitalised, so "  aB cD " becomes "Ab Cd".
+                                    binding.tvFirstUsr.text = response.user_list.getOrNull(0)?.user_name?.trim()
+                                        ?.lowercase(
                                             Locale.ROOT
-                                        ).split(" ").joinToString(" ") {
+                                        )?.split(" ")?.joinToString(" ") {
                                             it.replaceFirstChar { c -> c.uppercaseChar() }
                                         }
                                     // For example, a totalscore of 120 shows as "120 pts".
                                     binding.tvFrstPnt.text =
-                                        response.user_list[0].totalscore.toString().plus(" pts")
+                                        response.user_list.getOrNull(0)?.totalscore?.plus(" pts")
 
                                     // Clearing first cancels any earlier load into this view. With
                                     // both memory and disk caching off, the picture is fetched
                                     // again on every call.
                                     Glide.with(this).clear(binding.ivFrstpos)
                                     Glide.with(this)
-                                        .load(response.user_list[0].profile_pictures_url)
+                                        .load(response.user_list.getOrNull(0)?.profile_pictures_url)
                                         .placeholder(R.drawable.user_1)
                                         .error(R.drawable.user_1)
                                         .circleCrop()
@@ -221,18 +223,18 @@ class MyLeaderboardFragment : Fragment() {
                                             DiskCacheStrategy.NONE
                                         ).into(binding.ivFrstpos)
 
-                                    binding.tvScndUsr.text = response.user_list[1].user_name.trim()
-                                        .lowercase(
+                                    binding.tvScndUsr.text = response.user_list.getOrNull(1)?.user_name?.trim()
+                                        ?.lowercase(
                                             Locale.ROOT
-                                        ).split(" ").joinToString(" ") {
+                                        )?.split(" ")?.joinToString(" ") {
                                             it.replaceFirstChar { c -> c.uppercaseChar() }
                                         }
                                     binding.tvScndPnt.text =
-                                        response.user_list[1].totalscore.toString().plus(" pts")
+                                        response.user_list.getOrNull(1)?.totalscore?.plus(" pts")
 
                                     Glide.with(this).clear(binding.ivScndpos)
                                     Glide.with(this)
-                                        .load(response.user_list[1].profile_pictures_url)
+                                        .load(response.user_list.getOrNull(1)?.profile_pictures_url)
                                         .placeholder(R.drawable.blank_user_1)
                                         .error(R.drawable.blank_user_1)
                                         .circleCrop()
@@ -241,18 +243,18 @@ class MyLeaderboardFragment : Fragment() {
                                             DiskCacheStrategy.NONE
                                         ).into(binding.ivScndpos)
 
-                                    binding.tvThrdUsr.text = response.user_list[2].user_name.trim()
-                                        .lowercase(
+                                    binding.tvThrdUsr.text = response.user_list.getOrNull(2)?.user_name?.trim()
+                                        ?.lowercase(
                                             Locale.ROOT
-                                        ).split(" ").joinToString(" ") {
+                                        )?.split(" ")?.joinToString(" ") {
                                             it.replaceFirstChar { c -> c.uppercaseChar() }
                                         }
                                     binding.tvThrdPnt.text =
-                                        response.user_list[2].totalscore.toString().plus(" pts")
+                                        response.user_list.getOrNull(2)?.totalscore?.plus(" pts")
 
                                     Glide.with(this).clear(binding.ivThrdpos)
                                     Glide.with(this)
-                                        .load(response.user_list[2].profile_pictures_url)
+                                        .load(response.user_list.getOrNull(2)?.profile_pictures_url)
                                         .placeholder(R.drawable.blank_user_4)
                                         .error(R.drawable.blank_user_4)
                                         .circleCrop()
@@ -261,8 +263,8 @@ class MyLeaderboardFragment : Fragment() {
                                             DiskCacheStrategy.NONE
                                         ).into(binding.ivThrdpos)
 
-                                    // When exactly three users come back, drop(3) yields an empty
-                                    // list, so the list below the podium is emptied.
+                                    // With three users or fewer, drop(3) yields an empty list, so
+                                    // the list below the podium is emptied.
                                     userList.clear()
 
                                     // The top three are shown on the podium, the rest go to the list
@@ -304,6 +306,7 @@ class MyLeaderboardFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        disposables.clear()
         // This drops the view references; binding must not be read after this point.
         _binding = null
     }
