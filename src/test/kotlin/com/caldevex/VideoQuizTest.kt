@@ -2,6 +2,7 @@ package com.caldevex
 
 import android.content.pm.ActivityInfo
 import android.media.AudioTrack
+import android.os.Process
 import android.os.SystemClock
 import android.view.View
 import android.widget.ImageView
@@ -47,7 +48,10 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowAudioTrack
+import org.robolectric.shadows.ShadowProcess
 import stubs.services.ShadowReviewManagerFactory
+import unnamed.LMSRepoProvider
+import java.net.ServerSocket
 import java.nio.ByteBuffer
 
 /**
@@ -363,6 +367,22 @@ class VideoQuizTest : LearnerTest() {
     }
 
     @Test
+    fun leavingTheLastVideoAsItEndsStaysOnTheTopic() {
+        val dashboard = loginAs("chen", "chen123")
+        val player = dashboard.openVideo(dashboard.openTopic("Advanced Features"), 2) // last, no quiz, not yet watched
+        player.exoPlayer!!.addListener(object : Player.Listener {
+            override fun onPlaybackStateChanged(state: Int) {
+                if (state == Player.STATE_ENDED) dashboard.onBackPressed()
+            }
+        })
+        pressPlay(player)
+        dashboard.awaitScreen<AssignTopicDetails>()
+        settle(3_000)
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()))
+        assertTrue(dashboard.getFragment() is AssignTopicDetails)
+    }
+
+    @Test
     fun passingIsAtOrAboveThePassMarkAndTheLastVideoOfATopicEndsOnCongratulations() {
         val dashboard = loginAs("ben", "ben123")
         Pref.retryPassPercentage = 50
@@ -415,5 +435,41 @@ class VideoQuizTest : LearnerTest() {
         last.next()
         waitUntil { lastToast() == "Something went wrong" }
         assertTrue(dashboard.getFragment() is Question_ListFragment)
+    }
+
+    @Test
+    fun withTheServerDownAVideoStillOpensFromTheTopicsList() {
+        val dashboard = loginAs("asha", "asha123")
+        val list = dashboard.openTopic("Product Basics")
+        stopBackend()
+        list.rvAssignTopicL.clickRow(0)
+        dashboard.awaitScreen<VideoPlayLMS>()
+        settle()
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()))
+        assertTrue(dashboard.getFragment() is VideoPlayLMS)
+    }
+
+    @Test
+    fun quizAndResultScreensLeftBeforeTheirRequestsFailDoNotCrash() {
+        val dashboard = loginAs("asha", "asha123")
+        Question_ListFragment.contentL = LMSRepoProvider.getTopicList().getTopicsWiseVideo("1", "1").blockingFirst().content_list!!.take(1)
+        RetryQuestionFrag.topic_id = "1"
+        RetryQuestionFrag.content_id = "101"
+        val slow = ServerSocket(0) // takes each request and answers none until it closes
+        System.setProperty("lms.base_url", "http://127.0.0.1:${slow.localPort}/")
+        for (screen in listOf(Question_ListFragment(), ScorePageFrag(), RetryFrag(), RetryQuestionFrag(), CongratulationsFrag())) {
+            dashboard.loadFrag(screen, screen.javaClass.name)
+            settle()
+            if (screen is CongratulationsFrag) { // back opens the topics first, and back again leaves it for Home
+                dashboard.onBackPressed()
+                settle()
+            }
+            dashboard.onBackPressed()
+            settle()
+            assertFalse(screen.isAdded)
+        }
+        slow.close() // the requests still waiting fail now
+        settle()
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()))
     }
 }

@@ -20,6 +20,7 @@ import com.caldevex.databinding.FragmentCongratulationsBinding
 import com.caldevex.utils.Pref
 import com.bumptech.glide.Glide
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import unnamed.LMSRepoProvider
 
@@ -28,9 +29,10 @@ class CongratulationsFrag : Fragment() {
     private lateinit var mContext: Context
     private var binding: FragmentCongratulationsBinding? = null
     /**
-     * This throws if used before onCreateView or after onDestroy has cleared the binding.
+     * This throws if used before onCreateView or after onDestroyView has cleared the binding.
      */
     private val cngrtViewF get() = binding!!
+    private val disposables = CompositeDisposable()
 
 
 
@@ -120,11 +122,8 @@ class CongratulationsFrag : Fragment() {
                 topic_id.toString()
             ).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .let {
-                    // The subscription goes into the activity's shared composite, not into
-                    // anything tied to this fragment, so the callbacks can run after this view is
-                    // gone. The binding reads sit inside try blocks, which catch the resulting
-                    // exception.
-                    DashboardActivity.compositeDisposable.add(
+                    // Disposed with this fragment's view, so the callbacks never run after it.
+                    disposables.add(
                         it.subscribe(
                             { result ->
                                 val videoTopicResponse = result as VideoTopicWiseResponse
@@ -211,7 +210,7 @@ class CongratulationsFrag : Fragment() {
                 Pref.user_id!!
             ).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .let {
-                    DashboardActivity.compositeDisposable.add(
+                    disposables.add(
                         it.subscribe(
                             { result ->
                                 val Response = result as TopicListResponse
@@ -292,6 +291,12 @@ class CongratulationsFrag : Fragment() {
 
 
 
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.clear()
+        binding = null
+    }
 
     override fun onDestroy() {
         super.onDestroy()

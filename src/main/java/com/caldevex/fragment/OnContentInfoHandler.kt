@@ -30,7 +30,7 @@ internal class OnContentInfoHandler(val updateContentL:List<ContentL>, private v
         } else {
             Toast.makeText(
                 videoPlay.mContext,
-                videoPlay.getString(R.string.no_data_found),
+                videoPlay.mContext.getString(R.string.no_data_found),
                 Toast.LENGTH_SHORT
             ).show()
         }

@@ -127,11 +127,13 @@ class PlayRetryVidListener (private val tracker: VideoProgressTracker, private v
         when (playbackState) {
             Player.STATE_ENDED -> {
                 // The handler attached by invokeOnCompletion runs only after
-                // completeVideoPlayback's coroutine has finished or been cancelled. The branches
-                // below then read updateContentL as that call left it.
+                // completeVideoPlayback's coroutine has finished or been cancelled. A cancelled
+                // one (the screen was left) does nothing; otherwise the branches below read
+                // updateContentL as that call left it.
                 lmsFragment.lifecycleScope.launch {
                     lmsFragment.completeVideoPlayback()
                 }.invokeOnCompletion {
+                    if (it != null) return@invokeOnCompletion
                     System.out.println("tag_coroutine end")
                     // The branches are tried in order. Completed content that is not the last item
                     // just navigates back.

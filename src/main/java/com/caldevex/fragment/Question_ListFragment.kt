@@ -28,6 +28,7 @@ import com.caldevex.databinding.FragmentQuestionListBinding
 import com.caldevex.response.BaseResponse
 import com.caldevex.utils.Pref
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import androidx.fragment.app.Fragment
 import unnamed.LMSRepoProvider
@@ -42,6 +43,7 @@ class Question_ListFragment : Fragment() {
     private val QuestionViewF get() = binding!!
 
     private lateinit var mContext: Context
+    private val disposables = CompositeDisposable()
     /**
      * Zero-based; shown to the user as currentQuestionIndex + 1.
      */
@@ -160,10 +162,8 @@ class Question_ListFragment : Fragment() {
     private  fun getCurrentPoint() {
         try {
             val repository = LMSRepoProvider.getTopicList()
-            // Added to the activity's shared disposable rather than one tied to this view, so the
-            // callback can run after the view is gone. It therefore uses mContext and not the
-            // binding.
-            DashboardActivity.compositeDisposable.add(
+            // Disposed with this fragment's view, so the callback never runs after it.
+            disposables.add(
                 repository.getTopics(Pref.user_id!!)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
@@ -528,7 +528,7 @@ class Question_ListFragment : Fragment() {
                     }, { throwable: Throwable? ->
                         Toast.makeText(
                             mContext,
-                            getString(R.string.something_went_wrong),
+                            mContext.getString(R.string.something_went_wrong),
                             Toast.LENGTH_SHORT
                         ).show()
                     })
@@ -646,6 +646,7 @@ class Question_ListFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        disposables.clear()
         // Releasing the binding drops references to the destroyed view hierarchy. Any later access
         // through QuestionViewF throws.
         binding = null;  // Avoid memory leaks

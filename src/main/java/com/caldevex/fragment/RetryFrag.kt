@@ -18,6 +18,7 @@ import com.caldevex.data.ContentL
 import com.caldevex.databinding.FragmentRetryBinding
 import com.caldevex.utils.Pref
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import unnamed.LMSRepoProvider
 
@@ -30,6 +31,7 @@ class RetryFrag : Fragment() {
      * Throws if used outside the window where binding is set, from onCreateView up to onDestroy.
      */
     private val retryViewF get() = binding!!
+    private val disposables = CompositeDisposable()
 
     /**
      * Static state that the caller fills in before showing this fragment; the values outlive any
@@ -208,6 +210,11 @@ class RetryFrag : Fragment() {
     }
 
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.clear()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         binding = null
@@ -226,9 +233,9 @@ class RetryFrag : Fragment() {
         // Pref.user_id hitting the !!; failures during the call go to the error lambda below.
         try {
 
-            // The subscription goes into the activity's shared compositeDisposable, so this
-            // fragment never disposes it and the callbacks can run after the fragment is gone.
-            DashboardActivity.compositeDisposable.add(
+            // The subscription is disposed with this fragment's view, so the callbacks never run
+            // after it is gone.
+            disposables.add(
                 LMSRepoProvider.getTopicList().getTopics(Pref.user_id!!)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())

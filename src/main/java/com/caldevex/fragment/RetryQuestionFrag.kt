@@ -25,6 +25,7 @@ import com.caldevex.data.Question_Answer_Save_Data
 import com.caldevex.databinding.FragmentRetryQuestionBinding
 import com.caldevex.utils.Pref
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import unnamed.LMSRepoProvider
 import androidx.fragment.app.Fragment
@@ -37,6 +38,7 @@ class RetryQuestionFrag : Fragment() {
      * throws.
      */
     private val retry_questionViewF get() = binding!!
+    private val disposables = CompositeDisposable()
     /**
      * This indexes questions, the list of wrongly answered questions, not the full question list.
      */
@@ -156,9 +158,8 @@ class RetryQuestionFrag : Fragment() {
         // requests may finish in either order.
         getCurrentPoint()
         try {
-            // Subscriptions go into the activity-wide composite, so their disposal follows the
-            // activity, not this fragment.
-            DashboardActivity.compositeDisposable.add(
+            // Disposed with this fragment's view, so the callbacks never run after it.
+            disposables.add(
                 LMSRepoProvider.getTopicList().getTopicContentWiseAnswerLists(
                     Pref.user_id!!, topic_id, content_id
                 )
@@ -267,7 +268,7 @@ class RetryQuestionFrag : Fragment() {
 
     private fun getCurrentPoint() {
         try {
-            DashboardActivity.compositeDisposable.add(
+            disposables.add(
                 LMSRepoProvider.getTopicList().getTopics(
                     Pref.user_id!!
                 )
@@ -626,7 +627,7 @@ class RetryQuestionFrag : Fragment() {
                         {
                             Toast.makeText(
                                 mContext,
-                                getString(R.string.something_went_wrong),
+                                mContext.getString(R.string.something_went_wrong),
                                 Toast.LENGTH_SHORT
                             )
                                 .show()
@@ -664,7 +665,7 @@ class RetryQuestionFrag : Fragment() {
                         {
                             Toast.makeText(
                                 mContext,
-                                getString(R.string.something_went_wrong),
+                                mContext.getString(R.string.something_went_wrong),
                                 Toast.LENGTH_SHORT
                             )
                                 .show()
@@ -734,6 +735,11 @@ class RetryQuestionFrag : Fragment() {
         } else {
             0
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.clear()
     }
 
     override fun onDestroy() {

@@ -19,6 +19,7 @@ import com.caldevex.databinding.FragmentScorePageBinding
 import com.caldevex.utils.Pref
 import com.bumptech.glide.Glide
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import unnamed.LMSRepoProvider
 
@@ -31,6 +32,7 @@ class ScorePageFrag : Fragment() {
      * the view exists.
      */
     private val scoreViewF get() = binding!!
+    private val disposables = CompositeDisposable()
 
     /**
      * Shared by every instance; the caller sets these before loading this screen, and they keep
@@ -197,6 +199,11 @@ class ScorePageFrag : Fragment() {
     }
 
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.clear()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         binding = null
@@ -209,9 +216,9 @@ class ScorePageFrag : Fragment() {
 
     private fun getCurrentPoint() {
         try {
-            // The subscription lives in the activity's shared disposable. It runs on an IO thread
-            // and delivers results on the main thread.
-            DashboardActivity.compositeDisposable.add(
+            // The subscription is disposed with this fragment's view. It runs on an IO thread and
+            // delivers results on the main thread.
+            disposables.add(
                 LMSRepoProvider.getTopicList().getTopics(
                     user_id = Pref.user_id!!
                 ).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())

@@ -439,6 +439,8 @@ class VideoPlayLMS : Fragment(), View.OnClickListener {
         )
         exoPlayer!!.setMediaSource(mediaSource)
         exoPlayer!!.prepare()
+        // Without the topic's data (failed request, no match) the item the caller passed stands in.
+        if (updateContentL.isEmpty()) updateContentL = listOf(contentL)
         // content_watch_length must be exactly two-digit "HH:mm:ss", or LocalTime.parse throws
         // here. Example: "00:02:30" gives 150 s, so playback resumes at 150000 ms. Completed items
         // and an empty length restart from 0.
@@ -942,13 +944,13 @@ class VideoPlayLMS : Fragment(), View.OnClickListener {
                                 ex.printStackTrace()
                             }
                         } else {
-                            Toast.makeText(mContext, getString(R.string.no_data_found), Toast.LENGTH_SHORT)
+                            Toast.makeText(mContext, mContext.getString(R.string.no_data_found), Toast.LENGTH_SHORT)
                                 .show()
                         }
                     },
                         { error ->
                             Toast.makeText(
-                                mContext, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT
+                                mContext, mContext.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT
                             ).show()
                         })
             )
@@ -1040,11 +1042,11 @@ class VideoPlayLMS : Fragment(), View.OnClickListener {
                     .subscribe({ result ->
                         result as BaseResponse
                         if (result.status != NetworkConstant.SUCCESS) {
-                            Toast.makeText(mContext, getString(R.string.no_data_found), Toast.LENGTH_SHORT).show()
+                            Toast.makeText(mContext, mContext.getString(R.string.no_data_found), Toast.LENGTH_SHORT).show()
                         }
                     },
                         { error ->
-                            Toast.makeText(mContext, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT)
+                            Toast.makeText(mContext, mContext.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT)
                                 .show()
                         })
             )
@@ -1078,11 +1080,11 @@ class VideoPlayLMS : Fragment(), View.OnClickListener {
                                     isLastItem
                                 )
                             } else {
-                                Toast.makeText(mContext, getString(R.string.no_data_found), Toast.LENGTH_SHORT).show()
+                                Toast.makeText(mContext, mContext.getString(R.string.no_data_found), Toast.LENGTH_SHORT).show()
                             }
                         },
                         { error ->
-                            Toast.makeText(mContext, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT)
+                            Toast.makeText(mContext, mContext.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT)
                                 .show()
                         })
             )
@@ -1107,11 +1109,11 @@ class VideoPlayLMS : Fragment(), View.OnClickListener {
                     .subscribe({ result ->
                         result as BaseResponse
                         if (result.status != NetworkConstant.SUCCESS) {
-                            Toast.makeText(mContext, getString(R.string.no_data_found), Toast.LENGTH_SHORT).show()
+                            Toast.makeText(mContext, mContext.getString(R.string.no_data_found), Toast.LENGTH_SHORT).show()
                         }
                     },
                         { error ->
-                            Toast.makeText(mContext, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT)
+                            Toast.makeText(mContext, mContext.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT)
                                 .show()
                         })
             )
