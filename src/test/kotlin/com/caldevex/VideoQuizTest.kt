@@ -306,8 +306,10 @@ class VideoQuizTest : LearnerTest() {
 
         val wrong = dashboard.answer(1) // "Home"
         assertTrue(wrong is WrongAnswerBottomSheet)
+        assertEquals("Wrong!", wrong.requireView().contentDescription)
         wrong.next()
         dashboard.awaitScreen<RetryFrag>() // 50 % is below the data file's 60 % pass mark
+        assertEquals(0, dashboard.timesOpened<ScorePageFrag>())
         assertTrue(backend.answers["1"]!![1011]!!.isCorrect)
         assertFalse(backend.answers["1"]!![1012]!!.isCorrect)
     }
@@ -324,6 +326,7 @@ class VideoQuizTest : LearnerTest() {
         assertEquals("Points\n5", score.tvTotalpoints.text.toString())
         assertEquals("Scored\n100%", score.tvTotalscore.text.toString())
         assertEquals("Well Done", score.tvmsg.text.toString())
+        assertEquals(1, dashboard.timesOpened<ScorePageFrag>())
         score.nextvideo.performClick()
         val videos = dashboard.videoList()
         waitUntil { dashboard.dashView.dashToolbar.tvPoint.text.toString() == "15" } // 10 watched + 5 answered

@@ -466,7 +466,7 @@ class Question_ListFragment : Fragment() {
                 } else {
                     // Show incorrect answer BottomSheet with a button to move to the next question
                     val bottomSheet = WrongAnswerBottomSheet(
-                        "Correct!",
+                        "Wrong!",
                         {
                             moveToNextQuestion(radioButton)  // Pass reference to the selected radioButton
                         },
@@ -576,11 +576,6 @@ class Question_ListFragment : Fragment() {
         ScorePageFrag.backgrndcolor = backgrndcolor
         ScorePageFrag.totalTopicPoints = totalTopicPoints
 
-
-        (mContext as DashboardActivity).loadFrag(
-            ScorePageFrag(),
-            ScorePageFrag::class.java.name, true
-        )
 
         val maxNoOfQuestions = totalQuestions
         val correctAnswers = totalCorrectAnswers
