@@ -53,6 +53,7 @@ import stubs.services.ShadowReviewManagerFactory
 import unnamed.LMSRepoProvider
 import java.net.ServerSocket
 import java.nio.ByteBuffer
+import java.util.TimeZone
 
 /**
  * The phone's speaker. Robolectric's AudioTrack takes any amount of sound at once and counts it all
@@ -127,11 +128,11 @@ abstract class LearnerTest : BackendTest() {
         (0 until fm.backStackEntryCount).count { fm.getBackStackEntryAt(it).name == T::class.java.name }
     }
 
-    fun RecyclerView.clickRow(i: Int) {
+    fun RecyclerView.clickRow(i: Int, settleMs: Long = 300) {
         scrollToPosition(i)
         settle(200)
         findViewHolderForAdapterPosition(i)!!.itemView.performClick()
-        settle(300)
+        settle(settleMs)
     }
 
     /** Taps a topic card on Home and waits for its video list. */
@@ -149,11 +150,12 @@ abstract class LearnerTest : BackendTest() {
         return list
     }
 
-    /** Taps a video of the open topic; the player stops at its first frame, as the app does. */
+    /** Taps a video of the open topic; it starts playing, and the learner pauses it at its first frame. */
     fun DashboardActivity.openVideo(list: FragmentAssignTopicDetailsBinding, row: Int): VideoPlayLMS {
-        list.rvAssignTopicL.clickRow(row)
+        list.rvAssignTopicL.clickRow(row, settleMs = 0)
         val player = awaitScreen<VideoPlayLMS>()
         waitUntil { player.exoPlayer?.playbackState == Player.STATE_READY }
+        if (player.exoPlayer!!.isPlaying) pressPlay(player)
         return player
     }
 
@@ -256,10 +258,36 @@ class VideoQuizTest : LearnerTest() {
         assertEquals("Lifting safely", home.titleText.text.toString())
         assertTrue(home.tvParcent.text.toString().matches(Regex("(7[5-9]|8\\d|9[0-9])% Completed")))
         home.cvPlayContinueWtchng.performClick()
-        settle(700)
         val again = dashboard.awaitScreen<VideoPlayLMS>()
         waitUntil { again.exoPlayer?.playbackState == Player.STATE_READY }
         assertTrue(again.exoPlayer!!.currentPosition in 3_000L..3_200L)
+    }
+
+    @Test
+    fun aVideoPlaysOnOpeningAndGoesOnPlayingAfterASeek() {
+        val dashboard = loginAs("dara", "dara123")
+        dashboard.openTopic("Ergonomics").rvAssignTopicL.clickRow(0, settleMs = 0) // dara stopped at 2 s of 4
+        val player = dashboard.awaitScreen<VideoPlayLMS>()
+        waitUntil { player.exoPlayer?.isPlaying == true }
+        player.exoPlayer!!.seekTo(500)
+        waitUntil { player.exoPlayer!!.currentPosition >= 1_000 }
+        assertTrue(player.exoPlayer!!.isPlaying)
+    }
+
+    @Test
+    fun theLengthWatchedIsReportedAsALengthInAnyTimeZone() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"))
+        try {
+            val dashboard = loginAs("asha", "asha123")
+            val player = dashboard.openVideo(dashboard.openTopic("Greeting Customers"), 0) // 3 s, no quiz
+            pressPlay(player)
+            waitUntil { backend.watchOf("1", 301)?.completed == true }
+            settle()
+            assertEquals("00:00:03", backend.watchOf("1", 301)!!.position)
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test

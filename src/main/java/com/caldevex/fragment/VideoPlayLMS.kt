@@ -64,6 +64,7 @@ import java.time.LocalTime
 import java.time.format.DateTimeFormatter
 import java.util.ArrayList
 import java.util.Locale
+import java.util.TimeZone
 
 import kotlin.math.min
 
@@ -247,9 +248,9 @@ class VideoPlayLMS : Fragment(), View.OnClickListener {
                     videoViewF?.tvVidPlayPoint?.text = (Pref.myPoint + midPoint).toString()
                     isAnimationViwed = false
                     if (isCompleted) {
-                        // When completed, this replaces the midpoint value with the item's full
-                        // point total added to Pref.myPoint.
-                        videoViewF?.tvVidPlayPoint?.text = (Pref.myPoint + updateContentL[0].content_total_point).toString()
+                        // When completed, this shows Pref.myPoint, which increasePoints has
+                        // already raised by the item's points.
+                        videoViewF?.tvVidPlayPoint?.text = Pref.myPoint.toString()
                     }
                     videoViewF?.movingIconView?.visibility = View.GONE
                 } catch (e: Exception) {
@@ -506,11 +507,9 @@ class VideoPlayLMS : Fragment(), View.OnClickListener {
                 when (state) {
                     // READY is reported again after every seek or rebuffer, so this block can run
                     // many times. position_ and duration are refreshed each time, and those are
-                    // the values STATE_ENDED later sends. If the player is playing at that moment,
-                    // it is paused first.
+                    // the values STATE_ENDED later sends. Playback goes on as it was.
                     com.google.android.exoplayer2.Player.STATE_READY -> {
                         if (exoPlayer!!.isPlaying) {
-                            exoPlayer!!.pause()
                             position_ = exoPlayer!!.currentPosition
                             duration = exoPlayer!!.duration
 
@@ -646,13 +645,13 @@ class VideoPlayLMS : Fragment(), View.OnClickListener {
                                 data.content_id = updateContentL[0].content_id.toInt()
                                 //set video watch end duration
                                 data.content_watch_length =
-                                    SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(
+                                    SimpleDateFormat("HH:mm:ss", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(
                                         position_
                                     )
                                 data.content_watch_completed = true
                                 //set video length
                                 data.content_length =
-                                    SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(duration)
+                                    SimpleDateFormat("HH:mm:ss", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(duration)
                                 // Marks the item unsynced before the report is sent.
                                 updateContentL[0].content_watch_sync_status = false
 
@@ -691,11 +690,9 @@ class VideoPlayLMS : Fragment(), View.OnClickListener {
                                 data.deviceType = "Mobile"
                                 data.operating_System = "Android"
                                 data.location = AppUtils.locationValue
-                                // Despite the name, this holds the playback position in
-                                // milliseconds. At the end it equals the duration, for example
-                                // 95000 for a 95 s video.
+                                // The share watched, 100 at the end.
                                 data.watch_Percentage =
-                                    exoPlayer!!.currentPosition.toInt()
+                                    percentageWatched.toInt()
                                 data.like_flag = isVideoLiked
                                 // Quiz marks are sent only for evaluated content; otherwise 0.
                                 data.quizScores = if (updateContentL[0].isEvaluated) {
@@ -711,10 +708,8 @@ class VideoPlayLMS : Fragment(), View.OnClickListener {
                                 commentObj.comment_id = 0
                                 commentedList.add(commentObj)
                                 data.comment_list = commentedList
-                                // This later assignment wins. like_flag is set only by the like
-                                // button in this session, and it replaces the isVideoLiked value
-                                // written above.
-                                data.like_flag = like_flag
+                                // isVideoLiked holds the server's like and this session's taps.
+                                data.like_flag = isVideoLiked
                                 like_flag_check = like_flag
                                 println("tag_head likeFlag get else ${data.like_flag}")
 
@@ -1350,7 +1345,7 @@ class VideoPlayLMS : Fragment(), View.OnClickListener {
                             is_portraitTouched = false
                             dashboardActivity.showToolbar()
                             (mContext as Activity).requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-                            (mContext as Activity).window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+                            (mContext as Activity).window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
                         }
                     } else {
                         Log.e("FullscreenToggle", "Activity is finishing or destroyed")
@@ -1365,17 +1360,18 @@ class VideoPlayLMS : Fragment(), View.OnClickListener {
     }
 
     /**
-     * Puts the toolbar back and forces portrait. binding becomes null, so later callbacks see
-     * videoViewF as null and their ?. calls do nothing.
+     * Releases this view's player, puts the toolbar back and forces portrait. binding becomes
+     * null, so later callbacks see videoViewF as null and their ?. calls do nothing.
      */
     override fun onDestroyView() {
         super.onDestroyView()
         System.out.println("tag_llff ondestroy")
+        releasePlayer()
         (mContext as DashboardActivity).showToolbar()
 
         // Reset orientation
         (mContext as Activity).requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-        (mContext as Activity).window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+        (mContext as Activity).window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
 
         // Reset and clear the binding
         binding = null
