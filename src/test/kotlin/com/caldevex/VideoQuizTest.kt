@@ -2,6 +2,7 @@ package com.caldevex
 
 import android.content.pm.ActivityInfo
 import android.media.AudioTrack
+import android.os.Process
 import android.os.SystemClock
 import android.view.View
 import android.widget.ImageView
@@ -47,8 +48,12 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowAudioTrack
+import org.robolectric.shadows.ShadowProcess
 import stubs.services.ShadowReviewManagerFactory
+import unnamed.LMSRepoProvider
+import java.net.ServerSocket
 import java.nio.ByteBuffer
+import java.util.TimeZone
 
 /**
  * The phone's speaker. Robolectric's AudioTrack takes any amount of sound at once and counts it all
@@ -123,11 +128,11 @@ abstract class LearnerTest : BackendTest() {
         (0 until fm.backStackEntryCount).count { fm.getBackStackEntryAt(it).name == T::class.java.name }
     }
 
-    fun RecyclerView.clickRow(i: Int) {
+    fun RecyclerView.clickRow(i: Int, settleMs: Long = 300) {
         scrollToPosition(i)
         settle(200)
         findViewHolderForAdapterPosition(i)!!.itemView.performClick()
-        settle(300)
+        settle(settleMs)
     }
 
     /** Taps a topic card on Home and waits for its video list. */
@@ -145,11 +150,12 @@ abstract class LearnerTest : BackendTest() {
         return list
     }
 
-    /** Taps a video of the open topic; the player stops at its first frame, as the app does. */
+    /** Taps a video of the open topic; it starts playing, and the learner pauses it at its first frame. */
     fun DashboardActivity.openVideo(list: FragmentAssignTopicDetailsBinding, row: Int): VideoPlayLMS {
-        list.rvAssignTopicL.clickRow(row)
+        list.rvAssignTopicL.clickRow(row, settleMs = 0)
         val player = awaitScreen<VideoPlayLMS>()
         waitUntil { player.exoPlayer?.playbackState == Player.STATE_READY }
+        if (player.exoPlayer!!.isPlaying) pressPlay(player)
         return player
     }
 
@@ -252,10 +258,36 @@ class VideoQuizTest : LearnerTest() {
         assertEquals("Lifting safely", home.titleText.text.toString())
         assertTrue(home.tvParcent.text.toString().matches(Regex("(7[5-9]|8\\d|9[0-9])% Completed")))
         home.cvPlayContinueWtchng.performClick()
-        settle(700)
         val again = dashboard.awaitScreen<VideoPlayLMS>()
         waitUntil { again.exoPlayer?.playbackState == Player.STATE_READY }
         assertTrue(again.exoPlayer!!.currentPosition in 3_000L..3_200L)
+    }
+
+    @Test
+    fun aVideoPlaysOnOpeningAndGoesOnPlayingAfterASeek() {
+        val dashboard = loginAs("dara", "dara123")
+        dashboard.openTopic("Ergonomics").rvAssignTopicL.clickRow(0, settleMs = 0) // dara stopped at 2 s of 4
+        val player = dashboard.awaitScreen<VideoPlayLMS>()
+        waitUntil { player.exoPlayer?.isPlaying == true }
+        player.exoPlayer!!.seekTo(500)
+        waitUntil { player.exoPlayer!!.currentPosition >= 1_000 }
+        assertTrue(player.exoPlayer!!.isPlaying)
+    }
+
+    @Test
+    fun theLengthWatchedIsReportedAsALengthInAnyTimeZone() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"))
+        try {
+            val dashboard = loginAs("asha", "asha123")
+            val player = dashboard.openVideo(dashboard.openTopic("Greeting Customers"), 0) // 3 s, no quiz
+            pressPlay(player)
+            waitUntil { backend.watchOf("1", 301)?.completed == true }
+            settle()
+            assertEquals("00:00:03", backend.watchOf("1", 301)!!.position)
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test
@@ -302,8 +334,10 @@ class VideoQuizTest : LearnerTest() {
 
         val wrong = dashboard.answer(1) // "Home"
         assertTrue(wrong is WrongAnswerBottomSheet)
+        assertEquals("Wrong!", wrong.requireView().contentDescription)
         wrong.next()
         dashboard.awaitScreen<RetryFrag>() // 50 % is below the data file's 60 % pass mark
+        assertEquals(0, dashboard.timesOpened<ScorePageFrag>())
         assertTrue(backend.answers["1"]!![1011]!!.isCorrect)
         assertFalse(backend.answers["1"]!![1012]!!.isCorrect)
     }
@@ -320,6 +354,7 @@ class VideoQuizTest : LearnerTest() {
         assertEquals("Points\n5", score.tvTotalpoints.text.toString())
         assertEquals("Scored\n100%", score.tvTotalscore.text.toString())
         assertEquals("Well Done", score.tvmsg.text.toString())
+        assertEquals(1, dashboard.timesOpened<ScorePageFrag>())
         score.nextvideo.performClick()
         val videos = dashboard.videoList()
         waitUntil { dashboard.dashView.dashToolbar.tvPoint.text.toString() == "15" } // 10 watched + 5 answered
@@ -360,6 +395,22 @@ class VideoQuizTest : LearnerTest() {
         waitUntil { done.totalTopicPoints.text.toString() == "19" } // watch 5 + 10, quiz 2 + 2, no likes
         done.cntnLearng.performClick()
         dashboard.awaitScreen<MyTopicWithLibrary>()
+    }
+
+    @Test
+    fun leavingTheLastVideoAsItEndsStaysOnTheTopic() {
+        val dashboard = loginAs("chen", "chen123")
+        val player = dashboard.openVideo(dashboard.openTopic("Advanced Features"), 2) // last, no quiz, not yet watched
+        player.exoPlayer!!.addListener(object : Player.Listener {
+            override fun onPlaybackStateChanged(state: Int) {
+                if (state == Player.STATE_ENDED) dashboard.onBackPressed()
+            }
+        })
+        pressPlay(player)
+        dashboard.awaitScreen<AssignTopicDetails>()
+        settle(3_000)
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()))
+        assertTrue(dashboard.getFragment() is AssignTopicDetails)
     }
 
     @Test
@@ -415,5 +466,41 @@ class VideoQuizTest : LearnerTest() {
         last.next()
         waitUntil { lastToast() == "Something went wrong" }
         assertTrue(dashboard.getFragment() is Question_ListFragment)
+    }
+
+    @Test
+    fun withTheServerDownAVideoStillOpensFromTheTopicsList() {
+        val dashboard = loginAs("asha", "asha123")
+        val list = dashboard.openTopic("Product Basics")
+        stopBackend()
+        list.rvAssignTopicL.clickRow(0)
+        dashboard.awaitScreen<VideoPlayLMS>()
+        settle()
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()))
+        assertTrue(dashboard.getFragment() is VideoPlayLMS)
+    }
+
+    @Test
+    fun quizAndResultScreensLeftBeforeTheirRequestsFailDoNotCrash() {
+        val dashboard = loginAs("asha", "asha123")
+        Question_ListFragment.contentL = LMSRepoProvider.getTopicList().getTopicsWiseVideo("1", "1").blockingFirst().content_list!!.take(1)
+        RetryQuestionFrag.topic_id = "1"
+        RetryQuestionFrag.content_id = "101"
+        val slow = ServerSocket(0) // takes each request and answers none until it closes
+        System.setProperty("lms.base_url", "http://127.0.0.1:${slow.localPort}/")
+        for (screen in listOf(Question_ListFragment(), ScorePageFrag(), RetryFrag(), RetryQuestionFrag(), CongratulationsFrag())) {
+            dashboard.loadFrag(screen, screen.javaClass.name)
+            settle()
+            if (screen is CongratulationsFrag) { // back opens the topics first, and back again leaves it for Home
+                dashboard.onBackPressed()
+                settle()
+            }
+            dashboard.onBackPressed()
+            settle()
+            assertFalse(screen.isAdded)
+        }
+        slow.close() // the requests still waiting fail now
+        settle()
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()))
     }
 }
