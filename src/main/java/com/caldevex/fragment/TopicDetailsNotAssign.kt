@@ -215,8 +215,7 @@ class TopicDetailsNotAssign : Fragment(), View.OnClickListener {
         try {
             val repository = LMSRepoProvider.getTopicList()
             // The subscription is held by this fragment and disposed when its view is destroyed.
-            val compositeDisposable = disposables
-            compositeDisposable.add(
+            disposables.add(
                 repository.getTopicsWiseVideo(
                     Pref.user_id!!,
                     topic_id.toString()

@@ -64,9 +64,10 @@ import java.time.LocalTime
 import java.time.format.DateTimeFormatter
 import java.util.ArrayList
 import java.util.Locale
-import java.util.TimeZone
 
 import kotlin.math.min
+
+import org.apache.commons.lang3.time.DurationFormatUtils
 
 import unnamed.LMSRepoProvider
 import unnamed.SharedPrefHelper
@@ -645,13 +646,13 @@ class VideoPlayLMS : Fragment(), View.OnClickListener {
                                 data.content_id = updateContentL[0].content_id.toInt()
                                 //set video watch end duration
                                 data.content_watch_length =
-                                    SimpleDateFormat("HH:mm:ss", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(
-                                        position_
+                                    DurationFormatUtils.formatDuration(
+                                        position_, "HH:mm:ss"
                                     )
                                 data.content_watch_completed = true
                                 //set video length
                                 data.content_length =
-                                    SimpleDateFormat("HH:mm:ss", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(duration)
+                                    DurationFormatUtils.formatDuration(duration, "HH:mm:ss")
                                 // Marks the item unsynced before the report is sent.
                                 updateContentL[0].content_watch_sync_status = false
 
