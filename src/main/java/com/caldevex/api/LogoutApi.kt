@@ -14,12 +14,12 @@ import retrofit2.http.POST
 
 interface LogoutApi {
     /**
-     * The parameter named email is sent under the form key user_id.
+     * The user id is sent under the form key user_id.
      */
     @FormUrlEncoded
     @POST("Logout/UserLogout")
     fun getLogoutResponse(
-        @Field("user_id") email: String
+        @Field("user_id") user_id: String
     ):Observable<BaseResponse>
 
     companion object Factory {
