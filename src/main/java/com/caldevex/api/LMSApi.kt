@@ -115,7 +115,7 @@ interface LMSApi {
 
     @FormUrlEncoded
     @POST("LMS/UserWiseProgressInfo")
-    fun UserWiseProgressInfo(@Field("user_id") flag: String): Observable<UserWiseProgressInfoResponse>
+    fun getUserWiseProgressInfo(@Field("user_id") user_id: String): Observable<UserWiseProgressInfoResponse>
 
     @POST("LMS/CrashReportSave")
     fun saveCrashReportToServer(@Body mCrash_Report_Save: Crash_Report_Save): Observable<BaseResponse>

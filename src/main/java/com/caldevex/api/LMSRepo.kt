@@ -114,10 +114,10 @@ class LMSRepo(val apiService: LMSApi) {
         apiService.getLeaderboardApicall(flag)
 
     /**
-     * Uses the same pass-through flag as getLeaderboardList.
+     * Passes the user id through as given, like getLeaderboardList its flag.
      */
-    fun getUserWiseProgressInfo(flag: String): Observable<UserWiseProgressInfoResponse> =
-        apiService.UserWiseProgressInfo(flag)
+    fun getUserWiseProgressInfo(user_id: String): Observable<UserWiseProgressInfoResponse> =
+        apiService.getUserWiseProgressInfo(user_id)
 
     fun saveCrashReportToServer(mCrash_Report_Save: Crash_Report_Save): Observable<BaseResponse> =
         apiService.saveCrashReportToServer(mCrash_Report_Save)
