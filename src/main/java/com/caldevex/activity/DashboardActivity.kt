@@ -26,7 +26,6 @@ import com.caldevex.NetworkConstant
 import com.caldevex.R
 import com.caldevex.ThemeManager
 import com.caldevex.data.AppDatabase
-import com.caldevex.data.BookmarkFetchResponse
 import com.caldevex.databinding.ActivityDashboardBinding
 import com.caldevex.fragment.BookmarkedFrag
 import com.caldevex.fragment.HomeFragment
@@ -685,8 +684,7 @@ class DashboardActivity : AppCompatActivity(), View.OnClickListener {
             compositeDisposable.add(
                 LMSRepoProvider.getTopicList().getBookmarkedApiCall(Pref.user_id.toString())
                     .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
-                    .subscribe({ result ->
-                        val response = result as BookmarkFetchResponse
+                    .subscribe({ response ->
                         if (response.status == NetworkConstant.SUCCESS) {
                             // Bookmarks are counted once per content_id, so ids 5, 5 and 7 give a
                             // count of 2.

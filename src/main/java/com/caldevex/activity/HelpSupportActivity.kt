@@ -16,7 +16,6 @@ import androidx.appcompat.app.AppCompatActivity
 import com.caldevex.NetworkConstant
 import com.caldevex.R
 import com.caldevex.api.LMSRepo
-import com.caldevex.response.HelpSupportListResponseModel
 import com.caldevex.utils.Pref
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -80,8 +79,7 @@ class HelpSupportActivity : AppCompatActivity(), View.OnClickListener {
             repository.getAPIHelpSupportList(Pref.session_token!!)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe({ result ->
-                    val helpsupportResponse = result as HelpSupportListResponseModel
+                .subscribe({ helpsupportResponse ->
                     // On a non-success status the fields are left untouched and only a generic
                     // toast is shown.
                     if (helpsupportResponse.status == NetworkConstant.SUCCESS) {
