@@ -130,10 +130,9 @@ class TopicsAdapter(
             } else if (holder.binding.statusText.text.toString().contains("Left")) {
                 holder.binding.statusText.background?.setTint(expireSoonColor)
             }
-            val finalBgColor = bgColor
             // Set on every bind so a recycled holder reports its current topic and colour.
             holder.itemView.setOnClickListener {
-                onItemClick.invoke(topic, finalBgColor)
+                onItemClick.invoke(topic, bgColor)
             }
         } catch (e: Exception) {
             e.printStackTrace()

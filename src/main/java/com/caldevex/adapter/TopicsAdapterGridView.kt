@@ -134,10 +134,9 @@ class TopicsAdapterGridView(
             } else if (holder.binding.statusText.text.toString().contains("Left")) {
                 holder.binding.statusText.background?.setTint(expireSoonColor)
             }
-            val finalBgColor = bgColor
             // Reassigned on each bind so a recycled holder passes its current topic and colour.
             holder.itemView.setOnClickListener {
-                onItemClick.invoke(topic, finalBgColor)
+                onItemClick.invoke(topic, bgColor)
             }
         } catch (e: Exception) {
             e.printStackTrace()
