@@ -60,7 +60,7 @@ class RecentSearchAdapter : RecyclerView.Adapter<RecentSearchAdapter.RecentSearc
             // Clear existing views to avoid duplicates
             binding.flexboxLayout.removeAllViews()
 
-            rowItems.forEach { Item ->
+            rowItems.forEach { item ->
                 val itemView =
                     LayoutInflater.from(binding.root.context)
                         .inflate(R.layout.item_topic_recent_search, binding.flexboxLayout, false)
@@ -69,13 +69,13 @@ class RecentSearchAdapter : RecyclerView.Adapter<RecentSearchAdapter.RecentSearc
                 val ivIcon = itemView.findViewById<ImageView>(R.id.ivIconRecent)
                 val llContainer = itemView.findViewById<LinearLayout>(R.id.llContainer)
                 // Set data to views
-                tvTitle.text = Item.title
+                tvTitle.text = item.title
                 // Each chip is freshly inflated, so a null icon leaves the layout's default image.
-                Item.icon?.let { ivIcon.setImageResource(it) }
+                item.icon?.let { ivIcon.setImageResource(it) }
 
                 // Notify the listener on click, then add the view to the FlexboxLayout
                 llContainer.setOnClickListener {
-                    onItemClickListener?.invoke(Item)
+                    onItemClickListener?.invoke(item)
                 }
                 binding.flexboxLayout.addView(itemView)
             }
