@@ -19,13 +19,13 @@ internal class CrashReportSyncHandler(
                 var i = 0
                 // Last index of the saved list; it is -1 when the list is empty, so the guard
                 // below skips the loop.
-                val crashCount = crashReportSave.element.crash_report_save_list.size - 1
-                if (0 <= crashCount) {
+                val lastIndex = crashReportSave.element.crash_report_save_list.size - 1
+                if (0 <= lastIndex) {
                     while (true) {
                         // Marks one report uploaded by its timestamp on each pass, covering
-                        // indices 0 through crashCount inclusive.
+                        // indices 0 through lastIndex inclusive.
                         AppDatabase.getDBInstance()!!.crashReportDao().updateIsUploadCrashReports(true, reports.element[i].timestamp)
-                        if (i == crashCount) {
+                        if (i == lastIndex) {
                             break
                         } else {
                             i++
