@@ -2,6 +2,7 @@ package com.caldevex.activity
 
 import android.os.Bundle
 import android.webkit.WebChromeClient
+import android.webkit.WebSettings
 import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
 import com.caldevex.databinding.ActivityWebViewBinding
@@ -21,7 +22,7 @@ class WebViewActivity : AppCompatActivity() {
     private fun initView() {
         pageView.webView.settings.javaScriptEnabled = true
         pageView.webView.settings.domStorageEnabled = true
-        pageView.webView.settings.mixedContentMode = 0
+        pageView.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
         pageView.webView.webViewClient = WebViewClient()
         pageView.webView.webChromeClient = WebChromeClient()
 
