@@ -174,13 +174,12 @@ class AssignTopicDetails : Fragment() {
         assignTopicF.tvPoint.text = "$topic_point pts"
         assignTopicF.tvTime.text = topic_time
 
-        var bckBuilder = backgrndcolor
-        val mView = (context as DashboardActivity)
+        val dashboardActivity = (context as DashboardActivity)
 
         // null when the stored color cannot be parsed
         val parsedBackground: Any? = try {
             try {
-                Color.parseColor(bckBuilder)
+                Color.parseColor(backgrndcolor)
             } catch (e: IllegalArgumentException) {
                 e.printStackTrace()
                 null
@@ -194,25 +193,25 @@ class AssignTopicDetails : Fragment() {
         // "#E9F4FF" matches "#e9f4ff".
         if (parsedBackground == Color.parseColor("#e9f4ff")) {
 
-            mView.dashView.dashToolbar.customToolbar.setBackgroundColor(ContextCompat.getColor(mContext, R.color.status_bar_color_light_blue))
+            dashboardActivity.dashView.dashToolbar.customToolbar.setBackgroundColor(ContextCompat.getColor(mContext, R.color.status_bar_color_light_blue))
             (mContext as DashboardActivity).setStatusBarColor_Light_blue()
             backgroundRes = R.drawable.topic_lisiting_backgrnd_1
         } else if (parsedBackground == Color.parseColor("#fff2f5")) {
-            mView.dashView.dashToolbar.customToolbar.setBackgroundColor(ContextCompat.getColor(mContext, R.color.status_bar_color_light_orng))
+            dashboardActivity.dashView.dashToolbar.customToolbar.setBackgroundColor(ContextCompat.getColor(mContext, R.color.status_bar_color_light_orng))
             (mContext as DashboardActivity).setStatusBarColor_Light_orng()
             backgroundRes = R.drawable.topic_lisiting_backgrnd_2
         } else if (parsedBackground == Color.parseColor("#f1fff3")) {
 
-            mView.dashView.dashToolbar.customToolbar.setBackgroundColor(ContextCompat.getColor(mContext, R.color.status_bar_color_light_green))
+            dashboardActivity.dashView.dashToolbar.customToolbar.setBackgroundColor(ContextCompat.getColor(mContext, R.color.status_bar_color_light_green))
             (mContext as DashboardActivity).setStatusBarColor_Light_gren()
             backgroundRes = R.drawable.topic_lisiting_backgrnd_3
         } else if (parsedBackground == Color.parseColor("#fff8e7")) {
-            mView.dashView.dashToolbar.customToolbar.setBackgroundColor(ContextCompat.getColor(mContext, R.color.status_bar_color_light_yllw))
+            dashboardActivity.dashView.dashToolbar.customToolbar.setBackgroundColor(ContextCompat.getColor(mContext, R.color.status_bar_color_light_yllw))
             (mContext as DashboardActivity).setStatusBarColor_Light_yllw()
             backgroundRes = R.drawable.topic_lisiting_backgrnd_4
 
         } else if (parsedBackground == Color.parseColor("#f0e8ff")) {
-            mView.dashView.dashToolbar.customToolbar.setBackgroundColor(ContextCompat.getColor(mContext, R.color.status_bar_color_light_prpl))
+            dashboardActivity.dashView.dashToolbar.customToolbar.setBackgroundColor(ContextCompat.getColor(mContext, R.color.status_bar_color_light_prpl))
             (mContext as DashboardActivity).setStatusBarColor_Light_prpl()
             backgroundRes = R.drawable.topic_lisiting_backgrnd_5
         }
@@ -225,7 +224,7 @@ class AssignTopicDetails : Fragment() {
             try {
                 // The string is parsed again here. If it still fails, vShadecolor keeps whatever
                 // background it had. The stroke width 4 is in pixels.
-                val parsedColor = Color.parseColor(bckBuilder)
+                val parsedColor = Color.parseColor(backgrndcolor)
                 val borderColor = Color.parseColor("#F48F01")
                 val drawable = GradientDrawable().apply {
                     setColor(parsedColor)
@@ -251,8 +250,8 @@ class AssignTopicDetails : Fragment() {
                         if (response.status == NetworkConstant.SUCCESS) {
                             try {
                                 if (response.my_topic_list.isNotEmpty()) {
-                                    val gettopicStatus = response.my_topic_list.find { it.topic_id == topic_id }
-                                    val topic_status = gettopicStatus?.topic_status
+                                    val topic = response.my_topic_list.find { it.topic_id == topic_id }
+                                    val topic_status = topic?.topic_status
                                     // This uses the companion topic_id, the same value initview
                                     // passed in. topic_status is null when the topic is not in
                                     // my_topic_list.
@@ -340,13 +339,13 @@ class AssignTopicDetails : Fragment() {
 
                                         assignTopicF.statusText.text = response.topic_end_date
 
-                                        val colorIds = Color.parseColor("#F48F01")
+                                        val colorInProgress = Color.parseColor("#F48F01")
                                         val colorCompleted = Color.parseColor("#10B981")
                                         val colorExpireSoon = Color.parseColor("#fa4b63")
                                         // A null status becomes the text "null", which matches no
                                         // branch, so the badge keeps its current tint.
                                         if (topic_status.toString() == "In Progress") {
-                                            assignTopicF.statusText.background?.setTint(colorIds)
+                                            assignTopicF.statusText.background?.setTint(colorInProgress)
                                         } else if (topic_status.toString() == "Completed") {
                                             assignTopicF.statusText.background?.setTint(
                                                 colorCompleted
