@@ -80,13 +80,11 @@ class TopicDetailsNotAssign : Fragment(), View.OnClickListener {
         binding.tvPoint.setText(topic_point.toString() + " pts")
         binding.tvDuration.setText(topic_duration)
 
-        var colorCode = backgrndcolor
-
         // Stays null when backgrndcolor is not a parsable colour, for example the empty default.
         // Then no toolbar colour is applied.
         var colorI: Int? = null
         try {
-            colorI = Color.parseColor(colorCode)
+            colorI = Color.parseColor(backgrndcolor)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -118,7 +116,7 @@ class TopicDetailsNotAssign : Fragment(), View.OnClickListener {
 
         // API 30+ sets dark status bar icons through insetsController. Older versions overwrite
         // all systemUiVisibility flags with the light-bar flag.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             (mContext as DashboardActivity).window.insetsController?.setSystemBarsAppearance(
                 WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS,
                 WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
@@ -191,7 +189,7 @@ class TopicDetailsNotAssign : Fragment(), View.OnClickListener {
             // again fails the same way, so an unparsable value leaves vShadecolor with its layout
             // background.
             try {
-                colorI = Color.parseColor(colorCode)
+                colorI = Color.parseColor(backgrndcolor)
                 val borderColorI = Color.parseColor("#F48F01")
 
                 val defaultShape = GradientDrawable()
