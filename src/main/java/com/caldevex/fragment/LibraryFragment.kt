@@ -17,9 +17,7 @@ import com.caldevex.R
 import com.caldevex.activity.DashboardActivity
 import com.caldevex.adapter.LibraryStatusStaticAdapter
 import com.caldevex.adapter.LibraryTopicsAdapter
-import com.caldevex.data.CategoryTopicListResponse
 import com.caldevex.data.Category_List
-import com.caldevex.data.Category_list_wiseResponse
 import com.caldevex.data.TopicItem_
 import com.caldevex.data.TopicList
 import com.caldevex.data.TopicList_
@@ -116,8 +114,7 @@ class LibraryFragment : Fragment() {
                 repository.getCategoryListApi(Pref.session_token!!)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe({ result ->
-                        val response = result as Category_list_wiseResponse
+                    .subscribe({ response ->
                         // A non-success status or an empty category list leaves the tabs and
                         // topics untouched, with no toast.
                         if (response.status == NetworkConstant.SUCCESS && response.category_list.isNotEmpty()) {
@@ -159,8 +156,7 @@ class LibraryFragment : Fragment() {
                 repository.getCategoryWiseTopicListApi(Pref.user_id!!, categoryId)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe({ result ->
-                        val response = result as CategoryTopicListResponse
+                    .subscribe({ response ->
                         // Any non-success status is shown as the no-data state rather than an
                         // error.
                         if (response.status == NetworkConstant.SUCCESS) {
