@@ -96,7 +96,7 @@ class MyTopicWithLibrary : Fragment(),View.OnClickListener {
 
         }
 
-        isDayWise(true)
+        selectMyTopicTab(true)
         myTopicWithLibraryF.tabIndicator.animate().translationX(0f).setDuration(200).start()
 
         myTopicWithLibraryF.mytopicViewPager.addOnPageChangeListener(object :
@@ -117,9 +117,9 @@ class MyTopicWithLibrary : Fragment(),View.OnClickListener {
             override fun onPageSelected(position: Int) {
                 Pref.lastVisitMytopicOrLibrary = position == 0
                 if (position == 0) {
-                    isDayWise(true)
+                    selectMyTopicTab(true)
                 } else {
-                    isDayWise(false)
+                    selectMyTopicTab(false)
                 }
             }
 
@@ -138,24 +138,24 @@ class MyTopicWithLibrary : Fragment(),View.OnClickListener {
         // no effect.
         when (p0!!.id) {
             R.id.mytopicTab -> {
-                isDayWise(true)
+                selectMyTopicTab(true)
                 Pref.lastVisitMytopicOrLibrary = true
                 myTopicWithLibraryF.mytopicViewPager.setCurrentItem(0)
             }
 
             R.id.libraryTab -> {
-                isDayWise(false)
+                selectMyTopicTab(false)
                 Pref.lastVisitMytopicOrLibrary=false
                 myTopicWithLibraryF.mytopicViewPager.setCurrentItem(1)
             }
         }
     }
 
-    fun isDayWise(isDayWise: Boolean) {
+    fun selectMyTopicTab(isMyTopicTab: Boolean) {
         // The width is read at call time. Before layout it is 0, so the library case then animates
         // the indicator to 0.
         val tabWidth = myTopicWithLibraryF.mytopicTab.width
-        if (isDayWise) {
+        if (isMyTopicTab) {
 
             myTopicWithLibraryF.mytopicTab.isSelected=true
             myTopicWithLibraryF.libraryTab.isSelected=false
