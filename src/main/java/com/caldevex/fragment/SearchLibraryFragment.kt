@@ -41,7 +41,7 @@ class SearchLibraryFragment : Fragment() {
     /**
      * Valid only between onCreateView and onDestroyView; touching it outside that window throws.
      */
-    private val binding1 get() = binding!!
+    private val searchLibraryViewF get() = binding!!
     private lateinit var recentSearchAdapter: RecentSearchAdapter
     private lateinit var exploreTopicsAdapter: ExploreTopicsAdapter
     private val exploreTopics = listOf(
@@ -67,7 +67,7 @@ class SearchLibraryFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentSearchLibraryBinding.inflate(inflater, container, false)
-        return binding1.root
+        return searchLibraryViewF.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -96,7 +96,7 @@ class SearchLibraryFragment : Fragment() {
         (context as DashboardActivity).dashView.dashToolbar.pointL.visibility = View.GONE
         (context as DashboardActivity).dashView.dashToolbar.tvSavedCount.visibility = View.GONE
         (mContext as DashboardActivity).setStatusBarColor()
-        loadStatusTabs()
+        loadAllCategoryTopics()
         initView()
     }
     companion object {
@@ -106,44 +106,44 @@ class SearchLibraryFragment : Fragment() {
     private fun initView() {
         recentSearchAdapter = RecentSearchAdapter().apply {
             setOnItemClickListener { topic ->
-                binding1.etSearchTopic.setText(topic.title)
+                searchLibraryViewF.etSearchTopic.setText(topic.title)
             }
         }
-        binding1.rvRecentSearches.apply {
+        searchLibraryViewF.rvRecentSearches.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = recentSearchAdapter
         }
         loadSearchHistory()
         exploreTopicsAdapter = ExploreTopicsAdapter().apply {
             setOnItemClickListener { topic ->
-                binding1.etSearchTopic.setText(topic.title)
+                searchLibraryViewF.etSearchTopic.setText(topic.title)
             }
         }
-        binding1.rvExploreTopicMore.apply {
+        searchLibraryViewF.rvExploreTopicMore.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = exploreTopicsAdapter
         }
         exploreTopicsAdapter.submitList(exploreTopics)
-        binding1.rvSearchResultView.apply {
+        searchLibraryViewF.rvSearchResultView.apply {
             layoutManager = GridLayoutManager(mContext, 2)
             adapter = searchResultsAdapter
         }
-        binding1.etSearchTopic.addTextChangedListener(object : TextWatcher {
+        searchLibraryViewF.etSearchTopic.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 val query = s.toString()
                 // An empty query hides results and shows the default view with the fixed explore
                 // topics instead of filtering.
                 if (query.isEmpty()) {
-                    binding1.defaultView.visibility = View.VISIBLE
-                    binding1.searchResultsView.visibility = View.GONE
-                    binding1.searchtxt.visibility = View.GONE
+                    searchLibraryViewF.defaultView.visibility = View.VISIBLE
+                    searchLibraryViewF.searchResultsView.visibility = View.GONE
+                    searchLibraryViewF.searchtxt.visibility = View.GONE
                     exploreTopicsAdapter.submitList(exploreTopics)
                 } else {
-                    binding1.defaultView.visibility = View.GONE
-                    binding1.searchResultsView.visibility = View.VISIBLE
-                    binding1.searchtxt.visibility = View.VISIBLE
-                    binding1.searchtxt.text = "Showing result for \"$query\""
+                    searchLibraryViewF.defaultView.visibility = View.GONE
+                    searchLibraryViewF.searchResultsView.visibility = View.VISIBLE
+                    searchLibraryViewF.searchtxt.visibility = View.VISIBLE
+                    searchLibraryViewF.searchtxt.text = "Showing result for \"$query\""
                     // Case-insensitive substring match, e.g. "sql" matches "Advance SQL". It
                     // searches only the topics loaded so far, so typing before every category has
                     // arrived filters a partial list.
@@ -155,7 +155,7 @@ class SearchLibraryFragment : Fragment() {
         })
     }
 
-    private fun loadStatusTabs() {
+    private fun loadAllCategoryTopics() {
         try {
             // Results are observed on the main thread, so the per-category callbacks that append
             // to allCategoryTopics never run concurrently with each other or with the text filter.
@@ -197,20 +197,20 @@ class SearchLibraryFragment : Fragment() {
                 .subscribe(
                     { response ->
                         if (response.status == NetworkConstant.SUCCESS) {
-                            val topicList = response.category_topic_list.map { category ->
+                            val topicList = response.category_topic_list.map { topic ->
                                 TopicItem(
-                                    topic_id = category.topic_id,
-                                    topic_name = category.topic_name,
-                                    topicstatus = category.topic_status,
-                                    title = category.topic_name,
-                                    points = Integer.parseInt(category.total_points),
-                                    timeRequired = category.time_required,
-                                    videoCount = Integer.parseInt(category.total_no_of_videos),
+                                    topic_id = topic.topic_id,
+                                    topic_name = topic.topic_name,
+                                    topicstatus = topic.topic_status,
+                                    title = topic.topic_name,
+                                    points = Integer.parseInt(topic.total_points),
+                                    timeRequired = topic.time_required,
+                                    videoCount = Integer.parseInt(topic.total_no_of_videos),
                                     backgroundColor = R.color.color_white
                                 )
                             }
                             allCategoryTopics.addAll(topicList)
-                            if (++answeredCategoryCount == expectedCategoryCount && binding1.etSearchTopic.text.isEmpty()) {
+                            if (++answeredCategoryCount == expectedCategoryCount && searchLibraryViewF.etSearchTopic.text.isEmpty()) {
                                 processAllTopics()
                             }
                         } else {
@@ -236,7 +236,7 @@ class SearchLibraryFragment : Fragment() {
     }
 
     internal fun onItemClick(topic: TopicItem,assignedColor:String) {
-        val enteredText = binding1.etSearchTopic.text.toString().trim()
+        val enteredText = searchLibraryViewF.etSearchTopic.text.toString().trim()
 
         // History is recorded only when the box holds non-blank text, so a topic tapped with an
         // empty or all-space query is not saved.
@@ -290,11 +290,11 @@ class SearchLibraryFragment : Fragment() {
         }
         // The placeholder text is shown in place of the list when no search has been saved.
         if(searchList.isNotEmpty()){
-            binding1.rvRecentSearches.visibility=View.VISIBLE
-            binding1.txt.visibility=View.GONE
+            searchLibraryViewF.rvRecentSearches.visibility=View.VISIBLE
+            searchLibraryViewF.txt.visibility=View.GONE
         }else{
-            binding1.rvRecentSearches.visibility=View.GONE
-            binding1.txt.visibility=View.VISIBLE
+            searchLibraryViewF.rvRecentSearches.visibility=View.GONE
+            searchLibraryViewF.txt.visibility=View.VISIBLE
         }
         recentSearchAdapter.submitList(searchList)
     }
