@@ -90,9 +90,8 @@ class MyTopicsFragment : Fragment() {
         (context as DashboardActivity).dashView.dashToolbar.customToolbar.setBackgroundColor(ContextCompat.getColor(mContext, R.color.status_bar_color))
 
         setupRecyclerViews()
-        var user_id = Pref.user_id
         // Pref.user_id must be set before this screen opens. A null value throws here.
-        myTopicsApiCalling(user_id!!)
+        myTopicsApiCalling(Pref.user_id!!)
 
         // The saved tab highlight is restored before the topic data arrives.
         topicsStatusStaticAdapter.setSelectedPosition(Pref.myTopicLastHeaderSelectedPosition)

@@ -177,11 +177,10 @@ class MyTopicsSearchFragment : Fragment() {
                     searchMyTopicViewF.searchResultsView.visibility =View.VISIBLE
                     searchMyTopicViewF.searchtxt.visibility =View.VISIBLE
                     searchMyTopicViewF.searchtxt.text ="Showing result for \"$query\""
-                    val user_id = Pref.user_id
                     // Every non-empty keystroke starts its own request that fetches all of the
                     // user's topics and filters them on the device, and cancels the one before, so
                     // the list is for the latest query. This throws if Pref.user_id is null.
-                    mytopicsapicalling(user_id!!,query)
+                    mytopicsapicalling(Pref.user_id!!,query)
 
 
                 }
