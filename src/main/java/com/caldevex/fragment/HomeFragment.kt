@@ -33,7 +33,7 @@ class HomeFragment : Fragment(), View.OnClickListener {
      * Non-null only after onCreateView and until onDestroy sets binding to null; any access
      * outside that window throws a NullPointerException.
      */
-    private val getHomeViewF get() = binding!!
+    private val homeViewF get() = binding!!
 
     /**
      * Set in onAttach. Every cast below assumes the host is DashboardActivity and throws
@@ -68,7 +68,7 @@ class HomeFragment : Fragment(), View.OnClickListener {
         savedInstanceState: Bundle?
     ): View? {
         binding = FragmentHomeBinding.inflate(inflater, container, false)
-        return getHomeViewF.root
+        return homeViewF.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -83,10 +83,10 @@ class HomeFragment : Fragment(), View.OnClickListener {
     @SuppressLint("SetTextI18n")
     private fun initView() {
         // cvPlayContinueWtchng's listener set here is replaced further down.
-        getHomeViewF.llMyTopicClick.setOnClickListener(this)
-        getHomeViewF.tvTopicListSize.setOnClickListener(this)
-        getHomeViewF.ivmytopic.setOnClickListener(this)
-        getHomeViewF.cvPlayContinueWtchng.setOnClickListener(this)
+        homeViewF.llMyTopicClick.setOnClickListener(this)
+        homeViewF.tvTopicListSize.setOnClickListener(this)
+        homeViewF.ivmytopic.setOnClickListener(this)
+        homeViewF.cvPlayContinueWtchng.setOnClickListener(this)
 
         setupRecyclerViews()
 
@@ -118,7 +118,7 @@ class HomeFragment : Fragment(), View.OnClickListener {
 
         // A view keeps only one click listener, so this replaces the one set to this fragment
         // above, and onClick never receives clicks from cvPlayContinueWtchng.
-        getHomeViewF.cvPlayContinueWtchng.setOnClickListener {
+        homeViewF.cvPlayContinueWtchng.setOnClickListener {
             // After a 500 ms delay, VideoPlayLMS's static fields are filled from the saved
             // last-play Pref values, then the player is opened. The values are read when the delay
             // ends, not at tap time.
@@ -152,29 +152,29 @@ class HomeFragment : Fragment(), View.OnClickListener {
             // video not flagged completed. A percent that is not integer text makes toInt throw,
             // which hides the card in the catch.
             if (Pref.lastVideoPlay_ContentID != "" && Pref.lastVideoPlay_ContentParcent.toInt() != 0 && Pref.lastVideoPlay_ContentParcent.toInt() != 100 && !Pref.isLastPlayedVidCompleted) {
-                getHomeViewF.cvPlayContinueWtchng.visibility = View.VISIBLE
-                getHomeViewF.tvCntn.visibility = View.VISIBLE
-                getHomeViewF.titleText.text = Pref.lastVideoPlay_ContentName
+                homeViewF.cvPlayContinueWtchng.visibility = View.VISIBLE
+                homeViewF.tvCntn.visibility = View.VISIBLE
+                homeViewF.titleText.text = Pref.lastVideoPlay_ContentName
 
                 // Out-of-range values pass the check above and are clamped here. For example, 130
                 // shows as 100 and -5 shows as 0, while 45 reads "45% Completed".
-                getHomeViewF.topicPacent?.setProgress(Pref.lastVideoPlay_ContentParcent.toInt().coerceIn(0, 100),true)
-                getHomeViewF.tvParcent.text = "${Pref.lastVideoPlay_ContentParcent.toInt().coerceIn(0, 100)}% Completed"
+                homeViewF.topicPacent?.setProgress(Pref.lastVideoPlay_ContentParcent.toInt().coerceIn(0, 100),true)
+                homeViewF.tvParcent.text = "${Pref.lastVideoPlay_ContentParcent.toInt().coerceIn(0, 100)}% Completed"
 
                 Glide.with(this).load(Pref.lastVideoPlay_BitmapURL)
-                    .error(R.drawable.img_login_).into(getHomeViewF.ivTopicImg)
+                    .error(R.drawable.img_login_).into(homeViewF.ivTopicImg)
 
             } else if (Pref.lastVideoPlay_ContentID != "" && Pref.lastVideoPlay_ContentParcent.toInt() == 0) {
-                getHomeViewF.cvPlayContinueWtchng.visibility = View.GONE
-                getHomeViewF.tvCntn.visibility = View.GONE
+                homeViewF.cvPlayContinueWtchng.visibility = View.GONE
+                homeViewF.tvCntn.visibility = View.GONE
             } else {
-                getHomeViewF.cvPlayContinueWtchng.visibility = View.GONE
-                getHomeViewF.tvCntn.visibility = View.GONE
+                homeViewF.cvPlayContinueWtchng.visibility = View.GONE
+                homeViewF.tvCntn.visibility = View.GONE
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            getHomeViewF.cvPlayContinueWtchng.visibility = View.GONE
-            getHomeViewF.tvCntn.visibility = View.GONE
+            homeViewF.cvPlayContinueWtchng.visibility = View.GONE
+            homeViewF.tvCntn.visibility = View.GONE
         }
     }
 
@@ -219,8 +219,8 @@ class HomeFragment : Fragment(), View.OnClickListener {
                     .subscribe(
                         { response ->
                             if (response.status == NetworkConstant.SUCCESS) {
-                                getHomeViewF.assignedLl?.visibility = View.VISIBLE
-                                getHomeViewF.noAssignedData?.visibility = View.GONE
+                                homeViewF.assignedLl?.visibility = View.VISIBLE
+                                homeViewF.noAssignedData?.visibility = View.GONE
 
                                 // Any exception while filling points, rank or topics shows the
                                 // no-topic message even though the status was SUCCESS.
@@ -259,35 +259,35 @@ class HomeFragment : Fragment(), View.OnClickListener {
                                             sortedTopics
                                         }
                                         loadData(finalTopics)
-                                        getHomeViewF.tvTopicListSize.text = "My Topics (" + finalTopics.size + ")"
+                                        homeViewF.tvTopicListSize.text = "My Topics (" + finalTopics.size + ")"
                                         // setLastPlayed runs only after a successful, non-empty
                                         // topic response. On every other path the continue card
                                         // keeps whatever visibility it had.
                                         setLastPlayed()
                                     } else {
-                                        getHomeViewF.assignedLl?.visibility = View.GONE
-                                        getHomeViewF.noAssignedData?.visibility = View.VISIBLE
-                                        getHomeViewF.tvNoAssign?.text =
+                                        homeViewF.assignedLl?.visibility = View.GONE
+                                        homeViewF.noAssignedData?.visibility = View.VISIBLE
+                                        homeViewF.tvNoAssign?.text =
                                             "No Topic assign.\n Please contact to Admin ${Pref.contactAdminNumber}"
                                     }
                                 } catch (e: Exception) {
                                     e.printStackTrace()
-                                    getHomeViewF.assignedLl?.visibility = View.GONE
-                                    getHomeViewF.noAssignedData?.visibility = View.VISIBLE
-                                    getHomeViewF.tvNoAssign?.text = "No Topic assign.\nPlease contact to Admin ${Pref.contactAdminNumber}"
+                                    homeViewF.assignedLl?.visibility = View.GONE
+                                    homeViewF.noAssignedData?.visibility = View.VISIBLE
+                                    homeViewF.tvNoAssign?.text = "No Topic assign.\nPlease contact to Admin ${Pref.contactAdminNumber}"
                                 }
                             } else {
-                                getHomeViewF.assignedLl?.visibility = View.GONE
-                                getHomeViewF.noAssignedData?.visibility = View.VISIBLE
-                                getHomeViewF.tvNoAssign?.text = "No Topic assign.\nPlease contact to Admin ${Pref.contactAdminNumber}"
+                                homeViewF.assignedLl?.visibility = View.GONE
+                                homeViewF.noAssignedData?.visibility = View.VISIBLE
+                                homeViewF.tvNoAssign?.text = "No Topic assign.\nPlease contact to Admin ${Pref.contactAdminNumber}"
                             }
                         },
                         { error ->
-                            getHomeViewF.assignedLl?.visibility = View.GONE
+                            homeViewF.assignedLl?.visibility = View.GONE
                             // A network or parsing error shows the same no-topic message as an
                             // empty list.
-                            getHomeViewF.noAssignedData?.visibility = View.VISIBLE
-                            getHomeViewF.tvNoAssign?.text =
+                            homeViewF.noAssignedData?.visibility = View.VISIBLE
+                            homeViewF.tvNoAssign?.text =
                                 "No Topic assign.\nPlease contact to Admin ${Pref.contactAdminNumber}"
                         })
             )
@@ -303,7 +303,7 @@ class HomeFragment : Fragment(), View.OnClickListener {
 
     private fun setupRecyclerViews() {
 
-        getHomeViewF.topicsRecyclerView.apply {
+        homeViewF.topicsRecyclerView.apply {
             adapter = topicsAdapter
             layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
         }
@@ -378,7 +378,7 @@ class HomeFragment : Fragment(), View.OnClickListener {
             // All three views open the same screen and reset both header positions to 0. The
             // toolbar title also sends clicks here, but no branch matches its id, so those clicks
             // do nothing.
-            getHomeViewF.llMyTopicClick.id, getHomeViewF.ivmytopic.id, getHomeViewF.tvTopicListSize.id -> {
+            homeViewF.llMyTopicClick.id, homeViewF.ivmytopic.id, homeViewF.tvTopicListSize.id -> {
                 (mContext as DashboardActivity).bottomNav.selectedItemId = R.id.topics
 
                 Pref.lastVisitMytopicOrLibrary = true
