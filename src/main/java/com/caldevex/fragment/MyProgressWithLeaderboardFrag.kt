@@ -159,7 +159,7 @@ class MyProgressWithLeaderboardFrag : Fragment(), View.OnClickListener {
             myProgressWithLeaderboardF.myprogresswithleaderboardViewPager.currentItem = 1
         }
 
-        isDayWise(true)
+        selectTab(true)
         myProgressWithLeaderboardF.tabIndicator.animate().translationX(0f).setDuration(200).start()
 
         myProgressWithLeaderboardF.myprogresswithleaderboardViewPager.addOnPageChangeListener(object :
@@ -177,10 +177,10 @@ class MyProgressWithLeaderboardFrag : Fragment(), View.OnClickListener {
 
                 // Page 0 is the my progress tab, and any other page selects the leaderboard tab.
                 if (position == 0) {
-                    isDayWise(true)
+                    selectTab(true)
 
                 } else {
-                    isDayWise(false)
+                    selectTab(false)
 
                 }
             }
@@ -201,7 +201,7 @@ class MyProgressWithLeaderboardFrag : Fragment(), View.OnClickListener {
         when (v!!.id) {
             R.id.myprogressTab -> {
 
-                isDayWise(true)
+                selectTab(true)
 
 
                 // Persisted so that onResume and later visits reopen this same tab.
@@ -212,7 +212,7 @@ class MyProgressWithLeaderboardFrag : Fragment(), View.OnClickListener {
 
             R.id.leaderboardTab -> {
 
-                isDayWise(false)
+                selectTab(false)
 
                 Pref.lastVisitMyProgressOrLEaderboard = false
                 myProgressWithLeaderboardF.myprogresswithleaderboardViewPager.currentItem = 1
@@ -221,11 +221,11 @@ class MyProgressWithLeaderboardFrag : Fragment(), View.OnClickListener {
         }
     }
 
-    fun isDayWise(isDayWise: Boolean) {
+    fun selectTab(isMyProgress: Boolean) {
         // Before the first layout pass this width is 0, so the leaderboard offset is also 0 until
         // the tabs are measured.
         val tabWidth = myProgressWithLeaderboardF.myprogressTab.width
-        if (isDayWise) {
+        if (isMyProgress) {
             myProgressWithLeaderboardF.myprogressTab.isSelected = true
             myProgressWithLeaderboardF.leaderboardTab.isSelected = false
             myProgressWithLeaderboardF.tabIndicator.animate().translationX(0f).setDuration(200).start()
