@@ -113,7 +113,7 @@ class MyProgressFragment : Fragment() {
     super.onResume()
 
     try {
-      userWiseProgressInfo_()
+      topicWiseProgressInfo()
       userWiseProgressInfo()
       // Clearing and skipping both caches makes each resume fetch the image again, so a new
       // picture at the same path shows up.
@@ -151,7 +151,7 @@ class MyProgressFragment : Fragment() {
 
   }
 
-  private fun userWiseProgressInfo_() {
+  private fun topicWiseProgressInfo() {
     viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
       try {
         // blockingFirst waits on the IO dispatcher, so the main thread is never blocked.
