@@ -19,12 +19,10 @@ import com.caldevex.NetworkConstant
 import com.caldevex.R
 import com.caldevex.activity.AdapterBookmarked
 import com.caldevex.activity.DashboardActivity
-import com.caldevex.data.BookmarkFetchResponse
 import com.caldevex.data.BookmarkResponse
 import com.caldevex.data.VidBookmark
 import com.caldevex.databinding.FragBookmarkedBinding
 import com.caldevex.loader.DialogLoading
-import com.caldevex.response.BaseResponse
 import com.caldevex.utils.Pref
 import com.bumptech.glide.Glide
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -89,8 +87,7 @@ class BookmarkedFrag : Fragment(), View.OnClickListener {
             // thread, which the view updates below require. The subscription is held in
             // DashboardActivity's shared composite.
             DashboardActivity.compositeDisposable.add(LMSRepoProvider.getTopicList().getBookmarkedApiCall(Pref.user_id.toString()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe({
-                    result->
-                val response = result as BookmarkFetchResponse
+                    response->
                 if(response.status == NetworkConstant.SUCCESS)
                 {
                     bookmarkView.rvFragBookmark.visibility = View.VISIBLE
@@ -193,8 +190,7 @@ class BookmarkedFrag : Fragment(), View.OnClickListener {
         {
             // No loading dialog is shown here; the refetch in getBookmarked shows its own.
             DashboardActivity.compositeDisposable.add(LMSRepoProvider.getTopicList().bookmarkApiCall(apiObj).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe({
-                    result->
-                val response = result as BaseResponse
+                    response->
                 if(response.status == NetworkConstant.SUCCESS)
                 {
                     // On success the whole list is fetched again rather than removing the row

@@ -14,7 +14,6 @@ import com.caldevex.activity.DashboardActivity
 import com.caldevex.adapter.AdapterLeaderboard
 import com.caldevex.api.LMSRepo
 import com.caldevex.data.LeaderboardUsers
-import com.caldevex.data.LeaderboardUsersL
 import com.caldevex.databinding.FragmentMyLeaderboardBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -186,8 +185,7 @@ class MyLeaderboardFragment : Fragment() {
                 disposables.add(
                     topicListRepository.getLeaderboardList(diff).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                        { result ->
-                            val response = result as LeaderboardUsersL
+                        { response ->
 
                             // Any other status leaves the current podium and list as they were,
                             // with no message.

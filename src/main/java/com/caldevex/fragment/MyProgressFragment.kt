@@ -16,8 +16,6 @@ import com.caldevex.NetworkConstant
 import com.caldevex.R
 import com.caldevex.activity.DashboardActivity
 import com.caldevex.activity.ProfileActivity
-import com.caldevex.data.TopicListResponse
-import com.caldevex.data.UserWiseProgressInfoResponse
 import com.caldevex.databinding.FragmentMyProgressBinding
 import com.caldevex.utils.Pref
 import com.bumptech.glide.Glide
@@ -155,7 +153,7 @@ class MyProgressFragment : Fragment() {
     viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
       try {
         // blockingFirst waits on the IO dispatcher, so the main thread is never blocked.
-        val response = LMSRepoProvider.getTopicList().getTopics(Pref.user_id!!).blockingFirst() as TopicListResponse
+        val response = LMSRepoProvider.getTopicList().getTopics(Pref.user_id!!).blockingFirst()
         // Views and Toast must be touched on the main thread.
         withContext(Dispatchers.Main) {
           // The empty-list check also keeps total above zero for the percentage division.
@@ -199,8 +197,7 @@ class MyProgressFragment : Fragment() {
         repository.getUserWiseProgressInfo(Pref.user_id!!)
           .observeOn(AndroidSchedulers.mainThread())
           .subscribeOn(Schedulers.io())
-          .subscribe({ result ->
-            val response = result as UserWiseProgressInfoResponse
+          .subscribe({ response ->
             if (response.status == NetworkConstant.SUCCESS) {
               try {
                 binding.tvTotalCompleteTopic.text = response.user_total_numberof_topic_completed
