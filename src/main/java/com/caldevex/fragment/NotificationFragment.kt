@@ -181,8 +181,7 @@ class NotificationFragment : Fragment() {
                 notificationView.gifNoData.visibility = View.GONE
                 // Every item opens MyTopicWithLibrary, whichever notification was tapped.
                 notificationAdapter = NotificationAdapter(notiDataL, { selectedNotification ->
-                    val myTopicWithLibrary = MyTopicWithLibrary()
-                    (mContext as DashboardActivity).loadFrag(myTopicWithLibrary,
+                    (mContext as DashboardActivity).loadFrag(MyTopicWithLibrary(),
                         MyTopicWithLibrary::class.java.name)
                 })
                 recyclerView.adapter = notificationAdapter
