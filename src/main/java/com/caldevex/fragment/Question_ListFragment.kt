@@ -40,7 +40,7 @@ class Question_ListFragment : Fragment() {
     /**
      * Valid only between onCreateView and onDestroyView; after that the !! throws.
      */
-    private val QuestionViewF get() = binding!!
+    private val questionViewF get() = binding!!
 
     private lateinit var mContext: Context
     private val disposables = CompositeDisposable()
@@ -96,7 +96,7 @@ class Question_ListFragment : Fragment() {
         // Inflate the layout for this fragment
         binding = FragmentQuestionListBinding.inflate(inflater, container, false)
 
-        return QuestionViewF.root
+        return questionViewF.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -217,7 +217,7 @@ class Question_ListFragment : Fragment() {
     // Method to setup progress bars
     private fun setupProgressBars(totalQuestions: Int, currentQuestionIndex: Int) {
         // Get the progress bar container from the binding
-        val progressBarContainer = QuestionViewF.progressBarContainer
+        val progressBarContainer = questionViewF.progressBarContainer
 
         // Remove all existing views from the container
         progressBarContainer.removeAllViews()
@@ -255,22 +255,22 @@ class Question_ListFragment : Fragment() {
 
     private fun setupListeners() {
         // Remove any previous listeners to avoid issues on recreation
-        QuestionViewF.radioGroup.setOnCheckedChangeListener(null)
+        questionViewF.radioGroup.setOnCheckedChangeListener(null)
 
         // Clear any previous selection and ensure no answer is pre-selected
-        QuestionViewF.radioGroup.clearCheck()
+        questionViewF.radioGroup.clearCheck()
 
         // Add listener to RadioGroup for selecting an answer
-        QuestionViewF.radioGroup.setOnCheckedChangeListener { _, _ ->
+        questionViewF.radioGroup.setOnCheckedChangeListener { _, _ ->
             // Enable the next button when an answer is selected
-            QuestionViewF.btnNext.isEnabled = true
+            questionViewF.btnNext.isEnabled = true
         }
 
         // Set the next button click listener
-        QuestionViewF.btnNext.setOnClickListener {
+        questionViewF.btnNext.setOnClickListener {
             // RadioGroup reports -1 when nothing is checked. The Next button stays enabled, so
             // this check is what blocks an empty answer.
-            val selectedOptionId = QuestionViewF.radioGroup.checkedRadioButtonId
+            val selectedOptionId = questionViewF.radioGroup.checkedRadioButtonId
             if (selectedOptionId != -1) {
                 // Call the method to handle the correct/wrong answer
                 highlightSelectedAnswer(selectedOptionId)
@@ -288,17 +288,17 @@ class Question_ListFragment : Fragment() {
         val currentQuestion = questions[currentQuestionIndex]
 
         // Update question number and text
-        QuestionViewF.tvQuestionNumber.text =
+        questionViewF.tvQuestionNumber.text =
             "Question ${currentQuestionIndex + 1}/${questions.size}"
-        QuestionViewF.tvQuestion.text = currentQuestion.question
+        questionViewF.tvQuestion.text = currentQuestion.question
 
         // Get the radio buttons
         val radioButtons =
             listOf(
-                QuestionViewF.radioButton1,
-                QuestionViewF.radioButton2,
-                QuestionViewF.radioButton3,
-                QuestionViewF.radioButton4
+                questionViewF.radioButton1,
+                questionViewF.radioButton2,
+                questionViewF.radioButton3,
+                questionViewF.radioButton4
             )
 
         // Get the first option from option_list
@@ -328,14 +328,14 @@ class Question_ListFragment : Fragment() {
         }
 
         // Reset selection
-        QuestionViewF.radioGroup.clearCheck()
-        QuestionViewF.btnNext.alpha = 1.0F // Optionally adjust transparency
+        questionViewF.radioGroup.clearCheck()
+        questionViewF.btnNext.alpha = 1.0F // Optionally adjust transparency
         // Enabled before any choice is made; the click handler's -1 check handles the no-selection
         // case.
-        QuestionViewF.btnNext.isEnabled = true
+        questionViewF.btnNext.isEnabled = true
 
         // Change button text based on question number
-        QuestionViewF.tvSubmit.text =
+        questionViewF.tvSubmit.text =
             if (currentQuestionIndex == questions.size - 1) "Confirm" else "Next"
     }
 
@@ -347,10 +347,10 @@ class Question_ListFragment : Fragment() {
 
         // Get the radio buttons for the options
         val radioButtons = listOf(
-            QuestionViewF.radioButton1,
-            QuestionViewF.radioButton2,
-            QuestionViewF.radioButton3,
-            QuestionViewF.radioButton4
+            questionViewF.radioButton1,
+            questionViewF.radioButton2,
+            questionViewF.radioButton3,
+            questionViewF.radioButton4
         )
 
         // List of isCorrect values for each option
@@ -404,8 +404,8 @@ class Question_ListFragment : Fragment() {
                 }
 
                 // Set transparency and ensure the button is enabled
-                QuestionViewF.btnNext.alpha = 1.0F
-                QuestionViewF.btnNext.isEnabled = true
+                questionViewF.btnNext.alpha = 1.0F
+                questionViewF.btnNext.isEnabled = true
 
                 // Set the background based on correctness
                 radioButton.setBackgroundResource(
@@ -643,7 +643,7 @@ class Question_ListFragment : Fragment() {
         super.onDestroyView()
         disposables.clear()
         // Releasing the binding drops references to the destroyed view hierarchy. Any later access
-        // through QuestionViewF throws.
+        // through questionViewF throws.
         binding = null;  // Avoid memory leaks
     }
 
