@@ -23,9 +23,7 @@ import com.caldevex.data.CONTENT_WISE_QA_SAVE
 import com.caldevex.data.ContentL
 import com.caldevex.data.QuestionL
 import com.caldevex.data.Question_Answer_Save_Data
-import com.caldevex.data.TopicListResponse
 import com.caldevex.databinding.FragmentQuestionListBinding
-import com.caldevex.response.BaseResponse
 import com.caldevex.utils.Pref
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -134,7 +132,7 @@ class Question_ListFragment : Fragment() {
         // mode.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // Android 11+ (API level 30 and above)
-            val controller = (requireActivity() as DashboardActivity).window.insetsController
+            val controller = requireActivity().window.insetsController
             if (isNightMode) {
                 // A value of 0 under the APPEARANCE_LIGHT_STATUS_BARS mask clears that flag,
                 // giving light icons on the dark theme.
@@ -167,15 +165,13 @@ class Question_ListFragment : Fragment() {
                 repository.getTopics(Pref.user_id!!)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe({ result ->
-                        val response = result as TopicListResponse
+                    .subscribe({ response ->
                         if (response.status == NetworkConstant.SUCCESS) {
                             // Point and rank are stored in Pref before the toolbar reads
                             // Pref.myPoint back for display.
                             Pref.myPoint = response.user_point
                             Pref.myRank = response.user_rank
-                            val tagScoreChk = "tag_score_chk " + Pref.myPoint
-                            println(tagScoreChk)
+                            println("tag_score_chk " + Pref.myPoint)
                             (mContext as DashboardActivity).dashView.dashToolbar.tvPoint.text =
                                 "${Pref.myPoint}"
                         }
@@ -513,8 +509,7 @@ class Question_ListFragment : Fragment() {
             DashboardActivity.compositeDisposable.add(
                 repository.saveContentWiseQAApi(content_wise_QA_save)
                     .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
-                    .subscribe({ result ->
-                        val response = result as BaseResponse
+                    .subscribe({ response ->
                         try {
                             if (response.status == NetworkConstant.SUCCESS) {
                                 // Results are only calculated and shown when the save returns
@@ -577,12 +572,9 @@ class Question_ListFragment : Fragment() {
         ScorePageFrag.totalTopicPoints = totalTopicPoints
 
 
-        val maxNoOfQuestions = totalQuestions
-        val correctAnswers = totalCorrectAnswers
-
         // Calculate percentage
-        val percentage = if (maxNoOfQuestions > 0) {
-            (correctAnswers.toDouble() / maxNoOfQuestions) * 100
+        val percentage = if (totalQuestions > 0) {
+            (totalCorrectAnswers.toDouble() / totalQuestions) * 100
         } else {
             0.0 // Avoid division by zero
         }
