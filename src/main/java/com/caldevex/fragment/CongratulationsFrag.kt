@@ -14,8 +14,6 @@ import androidx.fragment.app.Fragment
 import com.caldevex.NetworkConstant
 import com.caldevex.R
 import com.caldevex.activity.DashboardActivity
-import com.caldevex.data.TopicListResponse
-import com.caldevex.data.VideoTopicWiseResponse
 import com.caldevex.databinding.FragmentCongratulationsBinding
 import com.caldevex.utils.Pref
 import com.bumptech.glide.Glide
@@ -85,7 +83,7 @@ class CongratulationsFrag : Fragment() {
         // On API 30 and above the insets controller sets the status-bar icon style. Older versions
         // use the systemUiVisibility flag instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            val controller = (requireActivity() as DashboardActivity).window?.insetsController
+            val controller = requireActivity().window?.insetsController
             // In night mode the light-status-bar flag is cleared, giving light icons on the purple
             // bar. In day mode it is set, giving dark icons.
             if (isNightMode) {
@@ -125,8 +123,7 @@ class CongratulationsFrag : Fragment() {
                     // Disposed with this fragment's view, so the callbacks never run after it.
                     disposables.add(
                         it.subscribe(
-                            { result ->
-                                val videoTopicResponse = result as VideoTopicWiseResponse
+                            { videoTopicResponse ->
                                 if (videoTopicResponse.status == NetworkConstant.SUCCESS) {
                                     try {
 
@@ -136,10 +133,10 @@ class CongratulationsFrag : Fragment() {
                                             // Entries are de-duplicated by content_id before
                                             // counting, so a video listed twice earns like points
                                             // once.
-                                            val temp =
+                                            val distinctContents =
                                                 videoTopicResponse.content_list.distinctBy { it.content_id.toString() }
 
-                                            val likeList=temp.filter { it.like_flag }
+                                            val likeList=distinctContents.filter { it.like_flag }
 
                                             // For example, with Pref.pointForLike = 5 and three
                                             // distinct liked videos, this is 15. It is recomputed
@@ -212,23 +209,22 @@ class CongratulationsFrag : Fragment() {
                 .let {
                     disposables.add(
                         it.subscribe(
-                            { result ->
-                                val Response = result as TopicListResponse
+                            { response ->
                                 // A non-success status here is ignored without a toast, unlike the
                                 // video request above.
-                                if (Response.status == NetworkConstant.SUCCESS) {
+                                if (response.status == NetworkConstant.SUCCESS) {
                                     try {
                                         //user point update
-                                        (mContext as DashboardActivity).dashView.dashToolbar.tvPoint.text = Response.user_point.toString()
+                                        (mContext as DashboardActivity).dashView.dashToolbar.tvPoint.text = response.user_point.toString()
 
                                         // The status comparison is an exact, case-sensitive match
                                         // on "Completed". For example, 10 topics with 7 completed
                                         // gives 3.
-                                        val leftTopics=(Response.my_topic_list.size-Response.my_topic_list.count { it.topic_status=="Completed" })
+                                        val leftTopics=(response.my_topic_list.size-response.my_topic_list.count { it.topic_status=="Completed" })
 
                                         cngrtViewF.leftTopicCnt.text = "$leftTopics more topics to become"
-                                    }catch (result: Exception){
-                                        result.printStackTrace()
+                                    }catch (e: Exception){
+                                        e.printStackTrace()
                                     }
                                 }
                             },
