@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment
 import com.caldevex.NetworkConstant
 import com.caldevex.R
 import com.caldevex.activity.DashboardActivity
-import com.caldevex.data.TopicListResponse
 import com.caldevex.databinding.FragmentScorePageBinding
 import com.caldevex.utils.Pref
 import com.bumptech.glide.Glide
@@ -95,7 +94,7 @@ class ScorePageFrag : Fragment() {
         // show light.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val windowInsetsController =
-                (requireActivity() as DashboardActivity).window.insetsController
+                requireActivity().window.insetsController
             if (isDarkModeActive) {
                 windowInsetsController?.setSystemBarsAppearance(
                     0, APPEARANCE_LIGHT_STATUS_BARS
@@ -173,8 +172,6 @@ class ScorePageFrag : Fragment() {
                     )
                 }
             })
-        var totalQuestions = totalQuestions
-        var totalCorrectAnswers = totalCorrectAnswers
         // The result truncates, so 7 correct of 9 gives 77.7 and shows 77. Zero questions gives 0
         // and skips the division.
         var scorePercentage = if (totalQuestions > 0) {
@@ -222,8 +219,7 @@ class ScorePageFrag : Fragment() {
                 LMSRepoProvider.getTopicList().getTopics(
                     user_id = Pref.user_id!!
                 ).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
-                    .subscribe({ result ->
-                        val response = result as TopicListResponse
+                    .subscribe({ response ->
                         // Any other status leaves Pref and the toolbar unchanged, with no message.
                         if (response.status == NetworkConstant.SUCCESS) {
                             Pref.myPoint = response.user_point
