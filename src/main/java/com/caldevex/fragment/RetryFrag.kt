@@ -97,7 +97,7 @@ class RetryFrag : Fragment() {
         val isDarkTheme = (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            val window = (requireActivity() as DashboardActivity).window
+            val window = requireActivity().window
             val controller = window.insetsController
 
             if (isDarkTheme) {
@@ -174,12 +174,7 @@ class RetryFrag : Fragment() {
         )
 
 
-        // These locals shadow the companion fields of the same name inside this method.
-        val totalQuestions: Int = totalQuestions
-        val correctAnswers: Int = totalCorrectAnswers
-
-
-        val scorePercentage: Double = calculateScorePercentage(correctAnswers, totalQuestions)
+        val scorePercentage: Double = calculateScorePercentage(totalCorrectAnswers, totalQuestions)
 
 
         println("Score Percentage: $scorePercentage%")
@@ -239,9 +234,7 @@ class RetryFrag : Fragment() {
                 LMSRepoProvider.getTopicList().getTopics(Pref.user_id!!)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe({
-
-                        val data = it
+                    .subscribe({ data ->
                         if (data.status == NetworkConstant.SUCCESS) {
                             Pref.myPoint = data.user_point
                             Pref.myRank = data.user_rank
