@@ -124,7 +124,7 @@ class RetryQuestionFrag : Fragment() {
         // versions use the systemUiVisibility flag.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
         {
-            val insetsController = (requireActivity() as DashboardActivity).window.insetsController
+            val insetsController = requireActivity().window.insetsController
             // Passing 0 with the LIGHT_STATUS_BARS mask clears that flag, which gives light icons
             // on the dark night background.
             if (isNightMode)
