@@ -41,9 +41,7 @@ import com.caldevex.data.ContentL
 import com.caldevex.data.LMS_CONTENT_INFO
 import com.caldevex.data.QuestionL
 import com.caldevex.data.VidBookmark
-import com.caldevex.data.VideoTopicWiseResponse
 import com.caldevex.databinding.FragmentVideoPlayLMSBinding
-import com.caldevex.response.BaseResponse
 import com.caldevex.utils.AppUtils
 import com.caldevex.utils.MovingIconView
 import com.caldevex.utils.Pref
@@ -163,7 +161,7 @@ class VideoPlayLMS : Fragment(), View.OnClickListener {
         // Clearing APPEARANCE_LIGHT_STATUS_BARS gives light icons on the dark bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val windowInsetsController =
-                (requireActivity() as DashboardActivity).window.insetsController
+                requireActivity().window.insetsController
             if (isNightMode) {
                 windowInsetsController?.setSystemBarsAppearance(
                     0,
@@ -178,9 +176,9 @@ class VideoPlayLMS : Fragment(), View.OnClickListener {
             }
         } else {
             if (isNightMode) {
-                (requireActivity() as DashboardActivity).window.decorView.systemUiVisibility = 0
+                requireActivity().window.decorView.systemUiVisibility = 0
             } else {
-                (requireActivity() as DashboardActivity).window.decorView.systemUiVisibility =
+                requireActivity().window.decorView.systemUiVisibility =
                     View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             }
         }
@@ -282,7 +280,6 @@ class VideoPlayLMS : Fragment(), View.OnClickListener {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe({ result ->
-                        result as VideoTopicWiseResponse
                         if (result.status == NetworkConstant.SUCCESS) {
                             try {
                                 val contentList = result.content_list
@@ -925,7 +922,6 @@ class VideoPlayLMS : Fragment(), View.OnClickListener {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe({ result ->
-                        result as BaseResponse
                         // The reset includes content_watch_count, although the request sent a
                         // fixed 1 rather than that value.
                         if (result.status == NetworkConstant.SUCCESS) {
@@ -1036,7 +1032,6 @@ class VideoPlayLMS : Fragment(), View.OnClickListener {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe({ result ->
-                        result as BaseResponse
                         if (result.status != NetworkConstant.SUCCESS) {
                             Toast.makeText(mContext, mContext.getString(R.string.no_data_found), Toast.LENGTH_SHORT).show()
                         }
@@ -1067,7 +1062,6 @@ class VideoPlayLMS : Fragment(), View.OnClickListener {
                     .subscribeOn(Schedulers.io())
                     .subscribe(
                         { result ->
-                            result as BaseResponse
                             if (result.status == NetworkConstant.SUCCESS) {
                                 // move on to the quiz or the congratulations page
                                 onQuestionAnswerSetPageLoad(
@@ -1103,7 +1097,6 @@ class VideoPlayLMS : Fragment(), View.OnClickListener {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe({ result ->
-                        result as BaseResponse
                         if (result.status != NetworkConstant.SUCCESS) {
                             Toast.makeText(mContext, mContext.getString(R.string.no_data_found), Toast.LENGTH_SHORT).show()
                         }
