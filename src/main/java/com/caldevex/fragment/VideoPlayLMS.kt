@@ -489,7 +489,7 @@ class VideoPlayLMS : Fragment(), View.OnClickListener {
         val randomNumber = numbers.random()
         // Attach tracker
 
-        val tracker1 = VideoProgressTracker(
+        val progressTracker = VideoProgressTracker(
             exoPlayer!!,
             randomNumber
         ) {
@@ -735,7 +735,7 @@ class VideoPlayLMS : Fragment(), View.OnClickListener {
                 }
             }
         })
-        exoPlayer!!.addListener(PlayRetryVidListener(tracker1, this))
+        exoPlayer!!.addListener(PlayRetryVidListener(progressTracker, this))
 
 
 
@@ -1182,7 +1182,7 @@ class VideoPlayLMS : Fragment(), View.OnClickListener {
         handler.post(rollingRunnable)
     }
 
-    private fun animateIcon1(iconView: ImageView) {
+    private fun animateIconUp(iconView: ImageView) {
         val displayHeight = resources.displayMetrics.heightPixels
         val startY = displayHeight.toFloat() - 200f
         val endY = 100f
