@@ -23,9 +23,7 @@ import com.caldevex.data.CONTENT_WISE_QA_SAVE
 import com.caldevex.data.ContentL
 import com.caldevex.data.QuestionL
 import com.caldevex.data.Question_Answer_Save_Data
-import com.caldevex.data.TopicListResponse
 import com.caldevex.databinding.FragmentQuestionListBinding
-import com.caldevex.response.BaseResponse
 import com.caldevex.utils.Pref
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -40,7 +38,7 @@ class Question_ListFragment : Fragment() {
     /**
      * Valid only between onCreateView and onDestroyView; after that the !! throws.
      */
-    private val QuestionViewF get() = binding!!
+    private val questionViewF get() = binding!!
 
     private lateinit var mContext: Context
     private val disposables = CompositeDisposable()
@@ -96,7 +94,7 @@ class Question_ListFragment : Fragment() {
         // Inflate the layout for this fragment
         binding = FragmentQuestionListBinding.inflate(inflater, container, false)
 
-        return QuestionViewF.root
+        return questionViewF.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -134,7 +132,7 @@ class Question_ListFragment : Fragment() {
         // mode.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // Android 11+ (API level 30 and above)
-            val controller = (requireActivity() as DashboardActivity).window.insetsController
+            val controller = requireActivity().window.insetsController
             if (isNightMode) {
                 // A value of 0 under the APPEARANCE_LIGHT_STATUS_BARS mask clears that flag,
                 // giving light icons on the dark theme.
@@ -167,15 +165,13 @@ class Question_ListFragment : Fragment() {
                 repository.getTopics(Pref.user_id!!)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe({ result ->
-                        val response = result as TopicListResponse
+                    .subscribe({ response ->
                         if (response.status == NetworkConstant.SUCCESS) {
                             // Point and rank are stored in Pref before the toolbar reads
                             // Pref.myPoint back for display.
                             Pref.myPoint = response.user_point
                             Pref.myRank = response.user_rank
-                            val tagScoreChk = "tag_score_chk " + Pref.myPoint
-                            println(tagScoreChk)
+                            println("tag_score_chk " + Pref.myPoint)
                             (mContext as DashboardActivity).dashView.dashToolbar.tvPoint.text =
                                 "${Pref.myPoint}"
                         }
@@ -217,7 +213,7 @@ class Question_ListFragment : Fragment() {
     // Method to setup progress bars
     private fun setupProgressBars(totalQuestions: Int, currentQuestionIndex: Int) {
         // Get the progress bar container from the binding
-        val progressBarContainer = QuestionViewF.progressBarContainer
+        val progressBarContainer = questionViewF.progressBarContainer
 
         // Remove all existing views from the container
         progressBarContainer.removeAllViews()
@@ -255,22 +251,22 @@ class Question_ListFragment : Fragment() {
 
     private fun setupListeners() {
         // Remove any previous listeners to avoid issues on recreation
-        QuestionViewF.radioGroup.setOnCheckedChangeListener(null)
+        questionViewF.radioGroup.setOnCheckedChangeListener(null)
 
         // Clear any previous selection and ensure no answer is pre-selected
-        QuestionViewF.radioGroup.clearCheck()
+        questionViewF.radioGroup.clearCheck()
 
         // Add listener to RadioGroup for selecting an answer
-        QuestionViewF.radioGroup.setOnCheckedChangeListener { _, _ ->
+        questionViewF.radioGroup.setOnCheckedChangeListener { _, _ ->
             // Enable the next button when an answer is selected
-            QuestionViewF.btnNext.isEnabled = true
+            questionViewF.btnNext.isEnabled = true
         }
 
         // Set the next button click listener
-        QuestionViewF.btnNext.setOnClickListener {
+        questionViewF.btnNext.setOnClickListener {
             // RadioGroup reports -1 when nothing is checked. The Next button stays enabled, so
             // this check is what blocks an empty answer.
-            val selectedOptionId = QuestionViewF.radioGroup.checkedRadioButtonId
+            val selectedOptionId = questionViewF.radioGroup.checkedRadioButtonId
             if (selectedOptionId != -1) {
                 // Call the method to handle the correct/wrong answer
                 highlightSelectedAnswer(selectedOptionId)
@@ -288,17 +284,17 @@ class Question_ListFragment : Fragment() {
         val currentQuestion = questions[currentQuestionIndex]
 
         // Update question number and text
-        QuestionViewF.tvQuestionNumber.text =
+        questionViewF.tvQuestionNumber.text =
             "Question ${currentQuestionIndex + 1}/${questions.size}"
-        QuestionViewF.tvQuestion.text = currentQuestion.question
+        questionViewF.tvQuestion.text = currentQuestion.question
 
         // Get the radio buttons
         val radioButtons =
             listOf(
-                QuestionViewF.radioButton1,
-                QuestionViewF.radioButton2,
-                QuestionViewF.radioButton3,
-                QuestionViewF.radioButton4
+                questionViewF.radioButton1,
+                questionViewF.radioButton2,
+                questionViewF.radioButton3,
+                questionViewF.radioButton4
             )
 
         // Get the first option from option_list
@@ -328,14 +324,14 @@ class Question_ListFragment : Fragment() {
         }
 
         // Reset selection
-        QuestionViewF.radioGroup.clearCheck()
-        QuestionViewF.btnNext.alpha = 1.0F // Optionally adjust transparency
+        questionViewF.radioGroup.clearCheck()
+        questionViewF.btnNext.alpha = 1.0F // Optionally adjust transparency
         // Enabled before any choice is made; the click handler's -1 check handles the no-selection
         // case.
-        QuestionViewF.btnNext.isEnabled = true
+        questionViewF.btnNext.isEnabled = true
 
         // Change button text based on question number
-        QuestionViewF.tvSubmit.text =
+        questionViewF.tvSubmit.text =
             if (currentQuestionIndex == questions.size - 1) "Confirm" else "Next"
     }
 
@@ -347,10 +343,10 @@ class Question_ListFragment : Fragment() {
 
         // Get the radio buttons for the options
         val radioButtons = listOf(
-            QuestionViewF.radioButton1,
-            QuestionViewF.radioButton2,
-            QuestionViewF.radioButton3,
-            QuestionViewF.radioButton4
+            questionViewF.radioButton1,
+            questionViewF.radioButton2,
+            questionViewF.radioButton3,
+            questionViewF.radioButton4
         )
 
         // List of isCorrect values for each option
@@ -404,8 +400,8 @@ class Question_ListFragment : Fragment() {
                 }
 
                 // Set transparency and ensure the button is enabled
-                QuestionViewF.btnNext.alpha = 1.0F
-                QuestionViewF.btnNext.isEnabled = true
+                questionViewF.btnNext.alpha = 1.0F
+                questionViewF.btnNext.isEnabled = true
 
                 // Set the background based on correctness
                 radioButton.setBackgroundResource(
@@ -513,8 +509,7 @@ class Question_ListFragment : Fragment() {
             DashboardActivity.compositeDisposable.add(
                 repository.saveContentWiseQAApi(content_wise_QA_save)
                     .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
-                    .subscribe({ result ->
-                        val response = result as BaseResponse
+                    .subscribe({ response ->
                         try {
                             if (response.status == NetworkConstant.SUCCESS) {
                                 // Results are only calculated and shown when the save returns
@@ -577,12 +572,9 @@ class Question_ListFragment : Fragment() {
         ScorePageFrag.totalTopicPoints = totalTopicPoints
 
 
-        val maxNoOfQuestions = totalQuestions
-        val correctAnswers = totalCorrectAnswers
-
         // Calculate percentage
-        val percentage = if (maxNoOfQuestions > 0) {
-            (correctAnswers.toDouble() / maxNoOfQuestions) * 100
+        val percentage = if (totalQuestions > 0) {
+            (totalCorrectAnswers.toDouble() / totalQuestions) * 100
         } else {
             0.0 // Avoid division by zero
         }
@@ -643,7 +635,7 @@ class Question_ListFragment : Fragment() {
         super.onDestroyView()
         disposables.clear()
         // Releasing the binding drops references to the destroyed view hierarchy. Any later access
-        // through QuestionViewF throws.
+        // through questionViewF throws.
         binding = null;  // Avoid memory leaks
     }
 
