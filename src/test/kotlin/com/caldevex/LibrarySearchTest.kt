@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -292,7 +291,7 @@ class LibrarySearchTest : TopicScreensTest() {
 
     /** The chips of a recent-search or explore list, all in its one row. */
     private fun RecyclerView.chips(): List<View> {
-        val flex = ItemRecentSearchRowBinding.bind(row(0)).flexboxLayout as ViewGroup
+        val flex = ItemRecentSearchRowBinding.bind(row(0)).flexboxLayout
         return (0 until flex.childCount).map { flex.getChildAt(it) }
     }
 }
