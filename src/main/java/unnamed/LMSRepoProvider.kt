@@ -7,7 +7,7 @@ import com.caldevex.api.LMSRepo
  * Each call constructs a new LMSRepo, so no instance is shared.
  */
 object LMSRepoProvider {
-    fun getTopicList(): LMSRepo {
+    fun provideLMSRepository(): LMSRepo {
         return LMSRepo(LMSApi.create())
     }
 

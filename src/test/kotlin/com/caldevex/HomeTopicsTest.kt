@@ -111,7 +111,7 @@ class HomeTopicsTest : TopicScreensTest() {
 
     @Test
     fun homeOffersThePartlyWatchedVideoAndReopensItInThePlayer() {
-        val video = LMSRepoProvider.getTopicList().getTopicsWiseVideo("1", "1").blockingFirst().content_list!!.first()
+        val video = LMSRepoProvider.provideLMSRepository().getTopicsWiseVideo("1", "1").blockingFirst().content_list!!.first()
         val dashboard = loginAs("asha", "asha123")
         leaveThePlayerAt(video.content_id, video.content_title, video.content_url, percent = "40")
         val home = reopenHome(dashboard)
@@ -341,7 +341,7 @@ class HomeTopicsTest : TopicScreensTest() {
     // ---- helpers ----
 
     private fun saveWatch(user: String, topic: Int, content: Int, completed: Boolean) {
-        val answer = LMSRepoProvider.getTopicList().saveContentInfoApi(LMS_CONTENT_INFO(user_id = user, topic_id = topic,
+        val answer = LMSRepoProvider.provideLMSRepository().saveContentInfoApi(LMS_CONTENT_INFO(user_id = user, topic_id = topic,
             content_id = content, content_watch_length = "00:00:02", content_watch_completed = completed)).blockingFirst()
         assertEquals(NetworkConstant.SUCCESS, answer.status)
     }

@@ -107,7 +107,7 @@ class ProgressNotificationsTest : BackendTest() {
 
         // The player reports the last video of Product Basics watched to the end: 1 of 3 topics done.
         val done = LMS_CONTENT_INFO(user_id = "2", topic_id = 1, content_id = 102, content_watch_completed = true)
-        assertEquals(NetworkConstant.SUCCESS, LMSRepoProvider.getTopicList().saveContentInfoApi(done).blockingFirst().status)
+        assertEquals(NetworkConstant.SUCCESS, LMSRepoProvider.provideLMSRepository().saveContentInfoApi(done).blockingFirst().status)
 
         dashboard.dashView.bottomNavView.selectedItemId = R.id.home
         waitUntil { dashboard.dashView.dashToolbar.tvPoint.text.toString() == "23" }
@@ -165,7 +165,7 @@ class ProgressNotificationsTest : BackendTest() {
 
         for ((flag, card) in listOf("Y" to null, "M" to view.cvMonthly, "Y" to view.cvYearly)) {
             card?.performClick()
-            val board = LMSRepoProvider.getTopicList().getLeaderboardList(flag).blockingFirst().user_list
+            val board = LMSRepoProvider.provideLMSRepository().getLeaderboardList(flag).blockingFirst().user_list
             val podium = listOf(view.tvFirstUsr to view.tvFrstPnt, view.tvScndUsr to view.tvScndPnt, view.tvThrdUsr to view.tvThrdPnt)
             waitUntil { podium.map { it.second.text.toString() } == board.take(3).map { "${it.totalscore} pts" } }
             podium.forEachIndexed { i, (name, _) -> assertEquals(board[i].user_name, name.text.toString()) }
@@ -186,9 +186,9 @@ class ProgressNotificationsTest : BackendTest() {
     fun aLeaderboardOfFewerThanThreeShowsOnlyThoseUsers() {
         val view = dashboardOf("asha", "asha123").openLeaderboard()
         waitUntil { view.tvFrstPnt.text.isNotEmpty() } // the whole yearly board
-        val yearly = LMSRepoProvider.getTopicList().getLeaderboardList("Y").blockingFirst().user_list
+        val yearly = LMSRepoProvider.provideLMSRepository().getLeaderboardList("Y").blockingFirst().user_list
         backend.data.users = backend.data.users.filter { u -> yearly.takeLast(2).any { it.user_id == u.user_id } }
-        val two = LMSRepoProvider.getTopicList().getLeaderboardList("M").blockingFirst().user_list
+        val two = LMSRepoProvider.provideLMSRepository().getLeaderboardList("M").blockingFirst().user_list
 
         view.cvMonthly.performClick()
         waitUntil { listOf(view.tvFirstUsr, view.tvScndUsr).map { it.text.toString() } == two.map { it.user_name } }

@@ -54,7 +54,7 @@ class SavedVideosTest : LearnerTest() {
 
     @Test
     fun savedVideosPlayFromTheListAndAreDeletedAfterYes() {
-        for (id in listOf("101", "201")) LMSRepoProvider.getTopicList()
+        for (id in listOf("101", "201")) LMSRepoProvider.provideLMSRepository()
             .bookmarkApiCall(BookmarkResponse(user_id = "1", content_id = id, addBookmark = "1")).blockingFirst()
         val dashboard = loginAs("asha", "asha123")
         dashboard.dashView.dashToolbar.toolbarBookmarkIcon.performClick()

@@ -483,7 +483,7 @@ class VideoQuizTest : LearnerTest() {
     @Test
     fun quizAndResultScreensLeftBeforeTheirRequestsFailDoNotCrash() {
         val dashboard = loginAs("asha", "asha123")
-        Question_ListFragment.contentL = LMSRepoProvider.getTopicList().getTopicsWiseVideo("1", "1").blockingFirst().content_list!!.take(1)
+        Question_ListFragment.contentL = LMSRepoProvider.provideLMSRepository().getTopicsWiseVideo("1", "1").blockingFirst().content_list!!.take(1)
         RetryQuestionFrag.topic_id = "1"
         RetryQuestionFrag.content_id = "101"
         val slow = ServerSocket(0) // takes each request and answers none until it closes

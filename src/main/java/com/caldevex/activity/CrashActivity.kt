@@ -44,7 +44,7 @@ class CrashActivity : AppCompatActivity() {
         val crashReportSave = Ref.ObjectRef<Crash_Report_Save>()
         crashReportSave.element = Crash_Report_Save(reports.element)
         DashboardActivity.compositeDisposable.add(
-            LMSRepoProvider.getTopicList().saveCrashReportToServer(crashReportSave.element)
+            LMSRepoProvider.provideLMSRepository().saveCrashReportToServer(crashReportSave.element)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally { finish() }

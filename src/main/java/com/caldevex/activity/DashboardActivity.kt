@@ -682,7 +682,7 @@ class DashboardActivity : AppCompatActivity(), View.OnClickListener {
             // The request runs on the io scheduler and the result is delivered on the main thread,
             // where the views are touched.
             compositeDisposable.add(
-                LMSRepoProvider.getTopicList().getBookmarkedApiCall(Pref.user_id.toString())
+                LMSRepoProvider.provideLMSRepository().getBookmarkedApiCall(Pref.user_id.toString())
                     .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                     .subscribe({ response ->
                         if (response.status == NetworkConstant.SUCCESS) {

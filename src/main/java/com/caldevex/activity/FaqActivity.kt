@@ -25,7 +25,7 @@ class FaqActivity : AppCompatActivity() {
         binding!!.btnBack.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
 
         DashboardActivity.compositeDisposable.add(
-            LMSRepoProvider.getTopicList().getFAQApicall(Pref.user_id.toString())
+            LMSRepoProvider.provideLMSRepository().getFAQApicall(Pref.user_id.toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->

@@ -72,7 +72,7 @@ class HelpSupportActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun apiCalling() {
-        val repository: LMSRepo = LMSRepoProvider.getTopicList()
+        val repository: LMSRepo = LMSRepoProvider.provideLMSRepository()
         // The request is disposed with this screen. Pref.session_token must be non-null, otherwise
         // the call throws before any request is made.
         disposables.add(

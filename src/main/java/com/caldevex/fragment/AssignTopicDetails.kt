@@ -142,7 +142,7 @@ class AssignTopicDetails : Fragment() {
         try {
             // The subscription is held by this fragment and disposed when its view is destroyed.
             disposables.add(
-                LMSRepoProvider.getTopicList().getTopics(Pref.user_id!!)
+                LMSRepoProvider.provideLMSRepository().getTopics(Pref.user_id!!)
                     .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                     .subscribe({ response: TopicListResponse ->
                         if (response.status == NetworkConstant.SUCCESS) {
@@ -244,7 +244,7 @@ class AssignTopicDetails : Fragment() {
         // This is a separate getTopics request from getCurrentPoint; both run on every resume.
         try {
             disposables.add(
-                LMSRepoProvider.getTopicList().getTopics(Pref.user_id!!)
+                LMSRepoProvider.provideLMSRepository().getTopics(Pref.user_id!!)
                     .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                     .subscribe({ response: TopicListResponse ->
                         if (response.status == NetworkConstant.SUCCESS) {
@@ -280,7 +280,7 @@ class AssignTopicDetails : Fragment() {
     private fun getVideoTopicWise(topic_status: String?, topic_id: Int) {
         try {
             disposables.add(
-                LMSRepoProvider.getTopicList().getTopicsWiseVideo(Pref.user_id!!, topic_id.toString())
+                LMSRepoProvider.provideLMSRepository().getTopicsWiseVideo(Pref.user_id!!, topic_id.toString())
                     .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                     .subscribe({ response: VideoTopicWiseResponse ->
                         if (response.status == NetworkConstant.SUCCESS) {

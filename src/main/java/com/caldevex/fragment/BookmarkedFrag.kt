@@ -86,7 +86,7 @@ class BookmarkedFrag : Fragment(), View.OnClickListener {
             // The network call runs on the io scheduler and the result is delivered on the main
             // thread, which the view updates below require. The subscription is held in
             // DashboardActivity's shared composite.
-            DashboardActivity.compositeDisposable.add(LMSRepoProvider.getTopicList().getBookmarkedApiCall(Pref.user_id.toString()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe({
+            DashboardActivity.compositeDisposable.add(LMSRepoProvider.provideLMSRepository().getBookmarkedApiCall(Pref.user_id.toString()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe({
                     response->
                 if(response.status == NetworkConstant.SUCCESS)
                 {
@@ -189,7 +189,7 @@ class BookmarkedFrag : Fragment(), View.OnClickListener {
         try
         {
             // No loading dialog is shown here; the refetch in getBookmarked shows its own.
-            DashboardActivity.compositeDisposable.add(LMSRepoProvider.getTopicList().bookmarkApiCall(apiObj).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe({
+            DashboardActivity.compositeDisposable.add(LMSRepoProvider.provideLMSRepository().bookmarkApiCall(apiObj).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe({
                     response->
                 if(response.status == NetworkConstant.SUCCESS)
                 {

@@ -115,7 +115,7 @@ class CongratulationsFrag : Fragment() {
         // Pref.user_id. Failures from the request itself go to the error lambda.
         try {
             println("tag_topicischeck  congrats " + VideoPlayLMS.topic_id)
-            LMSRepoProvider.getTopicList().getTopicsWiseVideo(
+            LMSRepoProvider.provideLMSRepository().getTopicsWiseVideo(
                 Pref.user_id!!,
                 topic_id.toString()
             ).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
@@ -203,7 +203,7 @@ class CongratulationsFrag : Fragment() {
 
 
         try {
-            LMSRepoProvider.getTopicList().getTopics(
+            LMSRepoProvider.provideLMSRepository().getTopics(
                 Pref.user_id!!
             ).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .let {

@@ -213,7 +213,7 @@ class HomeFragment : Fragment(), View.OnClickListener {
             // The subscription is held in this fragment's composite, cleared when its view is
             // destroyed. Work runs on the io scheduler and results arrive on the main thread.
             disposables.add(
-                LMSRepoProvider.getTopicList().getTopics(Pref.user_id!!)
+                LMSRepoProvider.provideLMSRepository().getTopics(Pref.user_id!!)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(
@@ -341,7 +341,7 @@ class HomeFragment : Fragment(), View.OnClickListener {
     private fun getPointsMasterData() {
         try {
             DashboardActivity.compositeDisposable.add(
-                LMSRepoProvider.getTopicList().getPointsData(Pref.user_id!!)
+                LMSRepoProvider.provideLMSRepository().getPointsData(Pref.user_id!!)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(

@@ -108,7 +108,7 @@ class LibraryFragment : Fragment() {
 
     private fun loadStatusTabs() {
         try {
-            val repository = LMSRepoProvider.getTopicList()
+            val repository = LMSRepoProvider.provideLMSRepository()
             // The subscription is held by this fragment and disposed when its view is destroyed.
             disposables.add(
                 repository.getCategoryListApi(Pref.session_token!!)
@@ -151,7 +151,7 @@ class LibraryFragment : Fragment() {
 
     private fun getCategoryWiseTopicList(categoryId: String) {
         try {
-            val repository = LMSRepoProvider.getTopicList()
+            val repository = LMSRepoProvider.provideLMSRepository()
             disposables.add(
                 repository.getCategoryWiseTopicListApi(Pref.user_id!!, categoryId)
                     .observeOn(AndroidSchedulers.mainThread())

@@ -177,13 +177,13 @@ class MyLeaderboardFragment : Fragment() {
 
             // This catch only covers building the request. Stream errors go to the error handler
             // below, which shows the throwable's message, or "null" when it has none.
-            val topicListRepository: LMSRepo = LMSRepoProvider.getTopicList()
+            val repository: LMSRepo = LMSRepoProvider.provideLMSRepository()
 
                 // The subscription is kept in this fragment's composite, cleared when its view is
                 // destroyed; an earlier period's request still pending is cancelled first.
                 disposables.clear()
                 disposables.add(
-                    topicListRepository.getLeaderboardList(diff).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    repository.getLeaderboardList(diff).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { response ->
 

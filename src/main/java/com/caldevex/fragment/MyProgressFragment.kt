@@ -153,7 +153,7 @@ class MyProgressFragment : Fragment() {
     viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
       try {
         // blockingFirst waits on the IO dispatcher, so the main thread is never blocked.
-        val response = LMSRepoProvider.getTopicList().getTopics(Pref.user_id!!).blockingFirst()
+        val response = LMSRepoProvider.provideLMSRepository().getTopics(Pref.user_id!!).blockingFirst()
         // Views and Toast must be touched on the main thread.
         withContext(Dispatchers.Main) {
           // The empty-list check also keeps total above zero for the percentage division.
@@ -191,7 +191,7 @@ class MyProgressFragment : Fragment() {
 
   private fun userWiseProgressInfo() {
     try {
-      val repository = LMSRepoProvider.getTopicList()
+      val repository = LMSRepoProvider.provideLMSRepository()
       // The subscription is held in this fragment's composite, cleared when its view is destroyed.
       disposables.add(
         repository.getUserWiseProgressInfo(Pref.user_id!!)

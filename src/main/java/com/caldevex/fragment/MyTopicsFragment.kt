@@ -125,7 +125,7 @@ class MyTopicsFragment : Fragment() {
         try {
             // The subscription is held by this fragment and disposed when its view is destroyed.
             disposables.add(
-                LMSRepoProvider.getTopicList().getTopics("${user_id}")
+                LMSRepoProvider.provideLMSRepository().getTopics("${user_id}")
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe({

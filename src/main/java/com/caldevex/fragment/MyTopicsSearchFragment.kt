@@ -199,7 +199,7 @@ class MyTopicsSearchFragment : Fragment() {
             // Only the latest search is kept; all are disposed when the view is destroyed.
             disposables.clear()
             disposables.add(
-                LMSRepoProvider.getTopicList().getTopics(user_id)
+                LMSRepoProvider.provideLMSRepository().getTopics(user_id)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe({ result ->

@@ -112,7 +112,7 @@ class NotificationFragment : Fragment() {
     private fun getNotiFromApi() {
         try {
             disposables.add(
-                LMSRepoProvider.getTopicList()
+                LMSRepoProvider.provideLMSRepository()
                     .getNotiApicall(Pref.user_id!!)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())

@@ -159,7 +159,7 @@ class Question_ListFragment : Fragment() {
 
     private  fun getCurrentPoint() {
         try {
-            val repository = LMSRepoProvider.getTopicList()
+            val repository = LMSRepoProvider.provideLMSRepository()
             // Disposed with this fragment's view, so the callback never runs after it.
             disposables.add(
                 repository.getTopics(Pref.user_id!!)
@@ -505,7 +505,7 @@ class Question_ListFragment : Fragment() {
             // question_answer_save_data do not change the request.
             content_wise_QA_save.question_answer_save_list = ArrayList(question_answer_save_data)
 
-            val repository = LMSRepoProvider.getTopicList()
+            val repository = LMSRepoProvider.provideLMSRepository()
             DashboardActivity.compositeDisposable.add(
                 repository.saveContentWiseQAApi(content_wise_QA_save)
                     .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())

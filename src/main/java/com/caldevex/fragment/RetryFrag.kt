@@ -231,7 +231,7 @@ class RetryFrag : Fragment() {
             // The subscription is disposed with this fragment's view, so the callbacks never run
             // after it is gone.
             disposables.add(
-                LMSRepoProvider.getTopicList().getTopics(Pref.user_id!!)
+                LMSRepoProvider.provideLMSRepository().getTopics(Pref.user_id!!)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe({ data ->

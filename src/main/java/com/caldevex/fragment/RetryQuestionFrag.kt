@@ -160,7 +160,7 @@ class RetryQuestionFrag : Fragment() {
         try {
             // Disposed with this fragment's view, so the callbacks never run after it.
             disposables.add(
-                LMSRepoProvider.getTopicList().getTopicContentWiseAnswerLists(
+                LMSRepoProvider.provideLMSRepository().getTopicContentWiseAnswerLists(
                     Pref.user_id!!, topic_id, content_id
                 )
                     .observeOn(AndroidSchedulers.mainThread())
@@ -269,7 +269,7 @@ class RetryQuestionFrag : Fragment() {
     private fun getCurrentPoint() {
         try {
             disposables.add(
-                LMSRepoProvider.getTopicList().getTopics(
+                LMSRepoProvider.provideLMSRepository().getTopics(
                     Pref.user_id!!
                 )
                     .observeOn(AndroidSchedulers.mainThread())
@@ -601,7 +601,7 @@ class RetryQuestionFrag : Fragment() {
                 totalCorrectAnswers += 1
             }
             DashboardActivity.compositeDisposable.add(
-                LMSRepoProvider.getTopicList().saveContentWiseQARetry(
+                LMSRepoProvider.provideLMSRepository().saveContentWiseQARetry(
                     Pref.user_id!!, Pref.session_token!!,
                     answer.topic_id,
                     answer.topic_name,
@@ -648,7 +648,7 @@ class RetryQuestionFrag : Fragment() {
                 question_answer_save_list = ArrayList(question_answer_save_data)
             }
             DashboardActivity.compositeDisposable.add(
-                LMSRepoProvider.getTopicList().saveContentWiseQAApi(
+                LMSRepoProvider.provideLMSRepository().saveContentWiseQAApi(
                     content_wiseQa
                 )
                     .observeOn(AndroidSchedulers.mainThread())

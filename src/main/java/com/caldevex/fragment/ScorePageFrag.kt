@@ -216,7 +216,7 @@ class ScorePageFrag : Fragment() {
             // The subscription is disposed with this fragment's view. It runs on an IO thread and
             // delivers results on the main thread.
             disposables.add(
-                LMSRepoProvider.getTopicList().getTopics(
+                LMSRepoProvider.provideLMSRepository().getTopics(
                     user_id = Pref.user_id!!
                 ).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                     .subscribe({ response ->

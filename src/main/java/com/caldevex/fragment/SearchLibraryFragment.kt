@@ -159,7 +159,7 @@ class SearchLibraryFragment : Fragment() {
         try {
             // Results are observed on the main thread, so the per-category callbacks that append
             // to allCategoryTopics never run concurrently with each other or with the text filter.
-            val disposable = LMSRepoProvider.getTopicList().getCategoryListApi(Pref.session_token!!)
+            val disposable = LMSRepoProvider.provideLMSRepository().getCategoryListApi(Pref.session_token!!)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(
@@ -190,7 +190,7 @@ class SearchLibraryFragment : Fragment() {
 
     private fun getCategoryWiseTopicList(categoryId: String) {
         try {
-            val disposable = LMSRepoProvider.getTopicList()
+            val disposable = LMSRepoProvider.provideLMSRepository()
                 .getCategoryWiseTopicListApi(Pref.user_id!!, categoryId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

@@ -211,7 +211,7 @@ class TopicDetailsNotAssign : Fragment(), View.OnClickListener {
         // thrown setup error.
         DialogLoading.show(parentFragmentManager)
         try {
-            val repository = LMSRepoProvider.getTopicList()
+            val repository = LMSRepoProvider.provideLMSRepository()
             // The subscription is held by this fragment and disposed when its view is destroyed.
             disposables.add(
                 repository.getTopicsWiseVideo(

@@ -269,7 +269,7 @@ class VideoPlayLMS : Fragment(), View.OnClickListener {
         try {
             // A null user_id throws here, and the catch below still tries playRetryVid.
             System.out.println("tag_init_api " + Pref.user_id!! + " " + topic_id)
-            val lmsRepo = LMSRepoProvider.getTopicList()
+            val lmsRepo = LMSRepoProvider.provideLMSRepository()
             val compositeDisposable = DashboardActivity.compositeDisposable
             // The request runs on the io scheduler and the result is handled on the main thread so
             // views can be touched. The disposable belongs to DashboardActivity, so the callback
@@ -915,7 +915,7 @@ class VideoPlayLMS : Fragment(), View.OnClickListener {
             // count of watched video
             obj.content_watch_count = 1
             System.out.println("tag_count_api call for " + obj)
-            val lmsRepo = LMSRepoProvider.getTopicList()
+            val lmsRepo = LMSRepoProvider.provideLMSRepository()
             val compositeDisposable = DashboardActivity.compositeDisposable
             compositeDisposable.add(
                 lmsRepo.saveContentCount(obj)
@@ -965,7 +965,7 @@ class VideoPlayLMS : Fragment(), View.OnClickListener {
         apiObj.content_url = obj.content_url
         apiObj.addBookmark = obj.isBookmarked
         try {
-            val lmsRepo = LMSRepoProvider.getTopicList()
+            val lmsRepo = LMSRepoProvider.provideLMSRepository()
             val compositeDisposable = DashboardActivity.compositeDisposable
             compositeDisposable.add(
                 lmsRepo.bookmarkApiCall(apiObj)
@@ -997,7 +997,7 @@ class VideoPlayLMS : Fragment(), View.OnClickListener {
             obj.wrong_answer_count = 0
             obj.content_watch_count = 0
             System.out.println("tag_count_api call for " + obj)
-            val lmsRepo = LMSRepoProvider.getTopicList()
+            val lmsRepo = LMSRepoProvider.provideLMSRepository()
             val compositeDisposable = DashboardActivity.compositeDisposable
             compositeDisposable.add(
                 lmsRepo.saveContentCount(obj)
@@ -1025,7 +1025,7 @@ class VideoPlayLMS : Fragment(), View.OnClickListener {
     fun onContentInfoAPICalling_(dataEndLmsContentInfo: LMS_CONTENT_INFO) {
         try {
             dataEndLmsContentInfo.like_flag = isVideoLiked
-            val lmsRepo = LMSRepoProvider.getTopicList()
+            val lmsRepo = LMSRepoProvider.provideLMSRepository()
             val compositeDisposable = DashboardActivity.compositeDisposable
             compositeDisposable.add(
                 lmsRepo.saveContentInfoApi(dataEndLmsContentInfo)
@@ -1054,7 +1054,7 @@ class VideoPlayLMS : Fragment(), View.OnClickListener {
      */
     fun onContentInfoAPICalling(dataEndLmsContentInfo: LMS_CONTENT_INFO, updateContentL: List<ContentL>) {
         try {
-            val lmsRepo = LMSRepoProvider.getTopicList()
+            val lmsRepo = LMSRepoProvider.provideLMSRepository()
             val compositeDisposable = DashboardActivity.compositeDisposable
             compositeDisposable.add(
                 lmsRepo.saveContentInfoApi(dataEndLmsContentInfo)
@@ -1090,7 +1090,7 @@ class VideoPlayLMS : Fragment(), View.OnClickListener {
      */
     fun onContentInfoAPICallingForCongrats(dataEndLmsContentInfo: LMS_CONTENT_INFO, updateContentL: List<ContentL>) {
         try {
-            val lmsRepo = LMSRepoProvider.getTopicList()
+            val lmsRepo = LMSRepoProvider.provideLMSRepository()
             val compositeDisposable = DashboardActivity.compositeDisposable
             compositeDisposable.add(
                 lmsRepo.saveContentInfoApi(dataEndLmsContentInfo)
