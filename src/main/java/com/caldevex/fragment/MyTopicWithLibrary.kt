@@ -96,7 +96,7 @@ class MyTopicWithLibrary : Fragment(),View.OnClickListener {
 
         }
 
-        selectMyTopicTab(true)
+        selectTab(true)
         myTopicWithLibraryF.tabIndicator.animate().translationX(0f).setDuration(200).start()
 
         myTopicWithLibraryF.mytopicViewPager.addOnPageChangeListener(object :
@@ -117,9 +117,9 @@ class MyTopicWithLibrary : Fragment(),View.OnClickListener {
             override fun onPageSelected(position: Int) {
                 Pref.lastVisitMytopicOrLibrary = position == 0
                 if (position == 0) {
-                    selectMyTopicTab(true)
+                    selectTab(true)
                 } else {
-                    selectMyTopicTab(false)
+                    selectTab(false)
                 }
             }
 
@@ -138,20 +138,20 @@ class MyTopicWithLibrary : Fragment(),View.OnClickListener {
         // no effect.
         when (p0!!.id) {
             R.id.mytopicTab -> {
-                selectMyTopicTab(true)
+                selectTab(true)
                 Pref.lastVisitMytopicOrLibrary = true
                 myTopicWithLibraryF.mytopicViewPager.setCurrentItem(0)
             }
 
             R.id.libraryTab -> {
-                selectMyTopicTab(false)
+                selectTab(false)
                 Pref.lastVisitMytopicOrLibrary=false
                 myTopicWithLibraryF.mytopicViewPager.setCurrentItem(1)
             }
         }
     }
 
-    fun selectMyTopicTab(isMyTopicTab: Boolean) {
+    fun selectTab(isMyTopicTab: Boolean) {
         // The width is read at call time. Before layout it is 0, so the library case then animates
         // the indicator to 0.
         val tabWidth = myTopicWithLibraryF.mytopicTab.width
