@@ -11,20 +11,20 @@ class SharedPrefHelperWatch(context: Context) {
     private val gson = Gson()
 
     companion object {
-        private const val KEY_LIKED_VIDEOS = "watch_videos"
+        private const val KEY_WATCH_VIDEOS = "watch_videos"
     }
 
-    // Save ArrayList<Int> liked videos
-    fun saveLikedVideos(likedVideos: ArrayList<Int>) {
-        val jsonString = gson.toJson(likedVideos)
+    // Save ArrayList<Int> watched videos
+    fun saveWatchVideos(watchVideos: ArrayList<Int>) {
+        val jsonString = gson.toJson(watchVideos)
         // apply() updates the in-memory value at once, so the next read sees the change before the
         // disk write ends.
-        sharedPreferences.edit().putString(KEY_LIKED_VIDEOS, jsonString).apply()
+        sharedPreferences.edit().putString(KEY_WATCH_VIDEOS, jsonString).apply()
     }
 
-    // Retrieve ArrayList<Int> liked videos
-    fun getLikedVideos(): ArrayList<Int> {
-        val jsonString = sharedPreferences.getString(KEY_LIKED_VIDEOS, null)
+    // Retrieve ArrayList<Int> watched videos
+    fun getWatchVideos(): ArrayList<Int> {
+        val jsonString = sharedPreferences.getString(KEY_WATCH_VIDEOS, null)
         return if (jsonString.isNullOrEmpty()) {
             ArrayList()
         } else {
@@ -34,27 +34,27 @@ class SharedPrefHelperWatch(context: Context) {
         }
     }
 
-    // Add a single liked video (if not already present)
-    fun addLikedVideo(videoId: Int) {
-        val likedVideos = getLikedVideos()
-        if (!likedVideos.contains(videoId)) {
-            likedVideos.add(videoId)
-            saveLikedVideos(likedVideos)
+    // Add a single watched video (if not already present)
+    fun addWatchVideo(videoId: Int) {
+        val watchVideos = getWatchVideos()
+        if (!watchVideos.contains(videoId)) {
+            watchVideos.add(videoId)
+            saveWatchVideos(watchVideos)
         }
     }
 
-    // Remove a liked video
-    fun removeLikedVideo(videoId: Int) {
-        val likedVideos = getLikedVideos()
-        if (likedVideos.contains(videoId)) {
+    // Remove a watched video
+    fun removeWatchVideo(videoId: Int) {
+        val watchVideos = getWatchVideos()
+        if (watchVideos.contains(videoId)) {
             // Removes by value, not index, and only the first match.
-            likedVideos.remove(videoId)
-            saveLikedVideos(likedVideos)
+            watchVideos.remove(videoId)
+            saveWatchVideos(watchVideos)
         }
     }
 
-    // Clear all liked videos
-    fun clearLikedVideos() {
-        sharedPreferences.edit().remove(KEY_LIKED_VIDEOS).apply()
+    // Clear all watched videos
+    fun clearWatchVideos() {
+        sharedPreferences.edit().remove(KEY_WATCH_VIDEOS).apply()
     }
 }
